@@ -1,0 +1,32 @@
+package com.quadevia.deepcleaner.storages;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import co.dorlevio.dorlevio_base.utils.junk.ResidualJunkHelper;
+
+import com.quadevia.deepcleaner.clean.ResidualCleanActivity;
+
+/**
+ * onReceive does nothing. startResidualClean opens the residual cleanup screen for a package.
+ */
+public class InstallAndUninstallReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+
+    public void startResidualClean(Context context, String packageName) {
+        // Prepared before the activity starts, with the same package name it receives.
+        ResidualJunkHelper.prepare(packageName);
+
+        Intent intent1 = new Intent(context, ResidualCleanActivity.class);
+        // Needed because the context may not be an activity, such as the one a receiver gets.
+        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent1.putParcelableArrayListExtra("PACKAGE_JUNKS", null);
+        intent1.putExtra("PACKAGE_NAME", packageName);
+        context.startActivity(intent1);
+
+    }
+}
