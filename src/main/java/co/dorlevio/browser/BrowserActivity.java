@@ -46,8 +46,8 @@ import co.dorlevio.dorlevio_base.DorlevioBaseActivity;
 import co.dorlevio.dorlevio_base.DorlevioBaseApplication;
 import co.dorlevio.dorlevio_base.bean.FavoriteItem;
 import co.dorlevio.dorlevio_base.bean.HistoryItem;
-import co.dorlevio.dorlevio_base.utils.analytics.ActionLogger;
-import co.dorlevio.dorlevio_base.utils.analytics.EventKeys;
+import co.dorlevio.dorlevio_base.common.analytics.ActionLogger;
+import co.dorlevio.dorlevio_base.common.analytics.EventKeys;
 
 import com.google.android.gms.ads.AdView;
 
@@ -111,7 +111,7 @@ public class BrowserActivity extends DorlevioBaseActivity {
     private final int dimAlpha = 120;
 
     public static void start(Context context, String url) {
-        EventKeys.logPage(EventKeys.BROWSER_START);
+        EventKeys.log(EventKeys.BROWSER_START);
         Intent intent = new Intent(context, BrowserActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(EXTRA_URL, url);
@@ -292,7 +292,7 @@ public class BrowserActivity extends DorlevioBaseActivity {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String date = sdf.format(System.currentTimeMillis());
             HistoryItem item = new HistoryItem(webView.getTitle(), webView.getUrl(), date);
-            ((DorlevioBaseApplication)DorlevioBaseApplication.getContext()).getDaoSession().getHistoryItemDao().i(item);
+            ((DorlevioBaseApplication)DorlevioBaseApplication.getContext()).getDaoSession().getHistoryItemDao().insertOrReplace(item);
         }
     }
 
@@ -457,19 +457,19 @@ public class BrowserActivity extends DorlevioBaseActivity {
 
     @OnClick(R2.id.favorite)
     public void favorite() {
-        EventKeys.logClick(EventKeys.ADD_FAVORITE);
+        EventKeys.log(EventKeys.ADD_FAVORITE);
         ActionLogger.log(ActionLogger.CATEGORY_BROWSER, ActionLogger.ACTION_CLICK,
                 ActionLogger.LABEL_FAVORITE);
         if (webView.getUrl() == null) {
             return;
         }
-        ((DorlevioBaseApplication)getApplication()).getDaoSession().getFavoriteItemDao().h(new FavoriteItem(webView.getTitle(), webView.getUrl(), ""));
+        ((DorlevioBaseApplication)getApplication()).getDaoSession().getFavoriteItemDao().insert(new FavoriteItem(webView.getTitle(), webView.getUrl(), ""));
         hideSetting();
         Toast.makeText(this, "collection succeeded", Toast.LENGTH_SHORT).show();
     }
     @OnClick(R2.id.add_shortcut)
     public void createShort() {
-        EventKeys.logClick(EventKeys.CREATE_SHORTCUT);
+        EventKeys.log(EventKeys.CREATE_SHORTCUT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             requestPinShortcut2();
         } else {
@@ -481,8 +481,8 @@ public class BrowserActivity extends DorlevioBaseActivity {
     @OnClick(R2.id.browser_incognito)
     public void switchIncognito() {
         boolean init = BrowserSettings.isIncognito();
-        EventKeys.logClick(EventKeys.INCOGNITO);
-        ActionLogger.logValue(ActionLogger.CATEGORY_BROWSER, ActionLogger.ACTION_SWITCH,
+        EventKeys.log(EventKeys.INCOGNITO);
+        ActionLogger.log(ActionLogger.CATEGORY_BROWSER, ActionLogger.ACTION_SWITCH,
                 ActionLogger.LABEL_INCOGNITO, init ? 0L : 1L);
         BrowserSettings.setIncognito(!init);
         updateIncognitoView(!init);
@@ -493,8 +493,8 @@ public class BrowserActivity extends DorlevioBaseActivity {
     @OnClick(R2.id.browser_dark_mode)
     public void switchMode() {
         boolean cur = BrowserSettings.isDarkMode();
-        EventKeys.logClick(EventKeys.DARK_MODE);
-        ActionLogger.logValue(ActionLogger.CATEGORY_BROWSER, ActionLogger.ACTION_SWITCH,
+        EventKeys.log(EventKeys.DARK_MODE);
+        ActionLogger.log(ActionLogger.CATEGORY_BROWSER, ActionLogger.ACTION_SWITCH,
                 ActionLogger.LABEL_DARK_MODE, cur ? 0L : 1L);
         updateDarkModeView(!cur);
         BrowserSettings.setDarkMode(!cur);
@@ -503,7 +503,7 @@ public class BrowserActivity extends DorlevioBaseActivity {
 
     @OnClick(R2.id.history_lay)
     public void goHistory() {
-        EventKeys.logPage(EventKeys.HISTORY_LIST);
+        EventKeys.log(EventKeys.HISTORY_LIST);
         ActionLogger.log(ActionLogger.CATEGORY_BROWSER, ActionLogger.ACTION_OPEN,
                 ActionLogger.LABEL_HISTORY);
         UrlContainerActivity.start(this, 1);
@@ -512,7 +512,7 @@ public class BrowserActivity extends DorlevioBaseActivity {
 
     @OnClick(R2.id.favorite_lay)
     public void goFavorite() {
-        EventKeys.logPage(EventKeys.FAVORITE_LIST);
+        EventKeys.log(EventKeys.FAVORITE_LIST);
         ActionLogger.log(ActionLogger.CATEGORY_BROWSER, ActionLogger.ACTION_OPEN,
                 ActionLogger.LABEL_FAVORITE_LIST);
         UrlContainerActivity.start(this, 0);

@@ -31,14 +31,14 @@ import butterknife.OnClick;
 import co.dorlevio.dorlevio_base.db.hidden_notifications.HiddenNotification;
 import co.dorlevio.dorlevio_base.db.hidden_notifications.HiddenNotificationDao;
 import co.dorlevio.dorlevio_base.db.hidden_notifications.HiddenNotificationDatabaseHelper;
-import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackage;
+import co.dorlevio.dorlevio_base.db.ignore_package.IgnoredPackage;
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabase;
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabaseHelper;
-import co.dorlevio.dorlevio_base.tools.DialogUtils;
-import co.dorlevio.dorlevio_base.tools.PermissionUtils;
-import co.dorlevio.dorlevio_base.tools.analytics.ActionLogger;
-import co.dorlevio.dorlevio_base.tools.analytics.EventKeys;
-import co.dorlevio.dorlevio_base.tools.storage.FormatUtils;
+import co.dorlevio.dorlevio_base.utils.DialogUtils;
+import co.dorlevio.dorlevio_base.utils.PermissionUtils;
+import co.dorlevio.dorlevio_base.common.analytics.ActionLogger;
+import co.dorlevio.dorlevio_base.common.analytics.EventKeys;
+import co.dorlevio.dorlevio_base.utils.format.FormatUtils;
 import co.dorlevio.dorlevio_base.tools.storage.StorageUtils;
 import co.dorlevio.dorlevio_base.utils.junk.AppCacheInfo;
 import co.dorlevio.dorlevio_base.utils.junk.JunkUtils;
@@ -50,8 +50,8 @@ import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.navigation.NavigationView;
 import com.quickswipe.activitys.QuickSwipeGuideDialog;
-import com.quickswipe.k.SwipeStartEvent;
-import com.quickswipe.k.SwipeStopEvent;
+import com.quickswipe.events.QuickSwipeEnableEvent;
+import com.quickswipe.events.QuickSwipeDisableEvent;
 import com.quickswipe.service.SwipeService;
 import com.quickswipe.view.QuickSwipeGuideView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -178,7 +178,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
         initEmpty();
 
         // Read once in setUp. onStart later uses this stored value, not a fresh read.
-        campaignEnabled = MMKV.e().a("CAMPAIGN", false);
+        campaignEnabled = MMKV.defaultMMKV().decodeBool("CAMPAIGN", false);
         if (campaignEnabled && haveFloatPermission()) {
             startSwipeService();
         }
@@ -204,7 +204,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
         super.onStart();
         // Rechecked on every start. The quick swipe guide is offered whenever the campaign is
         // enabled, even if storage is denied.
-        rxPermissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .i(granted -> {
                     if (granted) {
                         scanJunk();
@@ -300,7 +300,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
         ActionLogger.log(ActionLogger.CATEGORY_HOME, ActionLogger.ACTION_HOME, ActionLogger.LABEL_QUICK_CLEAN);
 
         // Each click replaces permissionDisposable with the newest request.
-        permissionDisposable = rxPermissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        permissionDisposable = rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .i(granted -> {
                     if (granted) {
                         Intent intent = new Intent(this, QuickCleanExpandableActivity.class);
@@ -355,7 +355,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
         ActionLogger.log(ActionLogger.CATEGORY_HOME, ActionLogger.ACTION_HOME, ActionLogger.LABEL_MANAGE_APPS);
 
         disposables.add(
-                rxPermissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .i(granted -> {
                             if (granted) {
                                 openAppsManager();
@@ -370,7 +370,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
         EventKeys.log(EventKeys.APP_LOCK);
         ActionLogger.log(ActionLogger.CATEGORY_HOME, ActionLogger.ACTION_HOME, ActionLogger.LABEL_APP_LOCK);
 
-        if (PermissionUtils.hasUsageAccess(this)) {
+        if (PermissionUtils.hasUsageStatsPermission(this)) {
             openAppLock();
         } else {
             String appName = getString(R.string.app_lock_permission);
@@ -533,20 +533,20 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
     private void showQuickSwipeGuide() {
         // The guide shows until it is clicked, because only onClick stores true. Closing it leaves
         // the flag false, so it appears again on the next start.
-        boolean showQuickSwipe = MMKV.e().a("SHOW_QUICK_SWIPE_GUIDE", false);
+        boolean showQuickSwipe = MMKV.defaultMMKV().decodeBool("SHOW_QUICK_SWIPE_GUIDE", false);
         if (!showQuickSwipe) {
             QuickSwipeGuideView guideView = new QuickSwipeGuideView();
             guideView.setGuideClickListener(new QuickSwipeGuideView.GuideClickListener() {
                 @Override
                 public void onClick() {
-                    MMKV.e().b("SHOW_QUICK_SWIPE_GUIDE", true);
+                    MMKV.defaultMMKV().encode("SHOW_QUICK_SWIPE_GUIDE", true);
 
 
                     // The overlay request dialog appears only when that permission is missing. The
                     // overlayRequestCode branch in onActivityResult starts the swipe service once
                     // it is granted.
                     if (!haveFloatPermission()) {
-                        guideDialog = new QuickSwipeGuideDialog(guideView.l());
+                        guideDialog = new QuickSwipeGuideDialog(guideView.getContext());
                         guideDialog.setTitle(getString(R.string.request_windows_title))
                                 .setMessage(getString(R.string.request_windows_content))
                                 .setConfirmText(getString(R.string.request_windows_pos))
@@ -566,7 +566,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
                 }
             });
 
-            guideView.a(getSupportFragmentManager(), "swipe guide");
+            guideView.show(getSupportFragmentManager(), "swipe guide");
         }
     }
 
@@ -574,8 +574,8 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
         // The toggle is treated as on when the key is absent. The write stores that value
         // explicitly. Start and bind happen only when the service is not already running, and
         // binding waits 1000 ms after the start.
-        if (MMKV.e().a("swipe_toogle", true)) {
-            MMKV.e().b("swipe_toogle", true);
+        if (MMKV.defaultMMKV().decodeBool("swipe_toogle", true)) {
+            MMKV.defaultMMKV().encode("swipe_toogle", true);
             if (!ZenApplication.isServiceRunning(this, SwipeService.class.getName())) {
                 startService(new Intent(getBaseContext(), SwipeService.class));
                 Handler handler = new Handler();
@@ -626,22 +626,22 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
             // FIRST_START is read with a default of true. It is stored as false only after the
             // ignore list pass, so that pass runs once until the flag is cleared. Failed inserts,
             // such as repeats, are skipped one by one.
-            if (MMKV.e().a("FIRST_START", true)) {
+            if (MMKV.defaultMMKV().decodeBool("FIRST_START", true)) {
                 IgnorePackageDatabase database = IgnorePackageDatabaseHelper.getInstance()
                         .getDatabase(getApplicationContext());
                 if (database != null) {
                     for (AppInfo app : apps) {
-                        IgnorePackage ignorePackage = new IgnorePackage(app.getPackageName());
+                        IgnoredPackage ignorePackage = new IgnoredPackage(app.getPackageName());
                         try {
                             database.ignorePackageDao().insert(ignorePackage);
                         } catch (Exception e) {
                         }
                     }
                 }
-                if (database != null && database.p()) {
-                    database.e();
+                if (database != null && database.isOpen()) {
+                    database.close();
                 }
-                MMKV.e().b("FIRST_START", false);
+                MMKV.defaultMMKV().encode("FIRST_START", false);
             }
             emitter.onComplete();
 
@@ -651,8 +651,8 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void startSwipe(SwipeStartEvent event) {
-        MMKV.e().b("swipe_toogle", true);
+    public void startSwipe(QuickSwipeEnableEvent event) {
+        MMKV.defaultMMKV().encode("swipe_toogle", true);
         startSwipeService();
     }
 
@@ -661,8 +661,8 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
      * contrast, runs on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void stopSwipe(SwipeStopEvent event) {
-        MMKV.e().b("swipe_toogle", false);
+    public void stopSwipe(QuickSwipeDisableEvent event) {
+        MMKV.defaultMMKV().encode("swipe_toogle", false);
         stopService(new Intent(this, SwipeService.class));
         unbindSwipeService();
     }
@@ -687,7 +687,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 2222) {
-            if (PermissionUtils.hasUsageAccess(this)) {
+            if (PermissionUtils.hasUsageStatsPermission(this)) {
                 openAppLock();
             } else {
                 Toast.makeText(MainActivity.this, getString(R.string.no_permission_tip), Toast.LENGTH_SHORT).show();
@@ -758,7 +758,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
 
     public void requestCameraPermission() {
         Toast.makeText(this, getString(R.string.need_camera_permission), Toast.LENGTH_SHORT).show();
-        permissionDisposable = rxPermissions.d(Manifest.permission.CAMERA)
+        permissionDisposable = rxPermissions.request(Manifest.permission.CAMERA)
                 .i(granted -> {
                     if (!granted) {
                         Toast.makeText(this, getString(R.string.no_flash_light_permission), Toast.LENGTH_SHORT).show();
@@ -768,7 +768,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
 
     public void requestBluetoothPermission() {
         Toast.makeText(this, getString(R.string.need_bluetooth_permission), Toast.LENGTH_SHORT).show();
-        permissionDisposable = rxPermissions.d(Manifest.permission.BLUETOOTH)
+        permissionDisposable = rxPermissions.request(Manifest.permission.BLUETOOTH)
                 .i(granted -> {
                     if (!granted) {
                         Toast.makeText(this, getString(R.string.no_flash_light_permission), Toast.LENGTH_SHORT).show();

@@ -47,8 +47,8 @@ public class SplashActivity extends ToolbarBaseActivity {
      */
     @OnClick(R.id.text_start)
     public void clickStart() {
-        MMKV.defaultMMKV().b("APP_STARTED", true);
-        MMKV.defaultMMKV().b("INSTALL_TIME", System.currentTimeMillis());
+        MMKV.defaultMMKV().encode("APP_STARTED", true);
+        MMKV.defaultMMKV().encode("INSTALL_TIME", System.currentTimeMillis());
         startMainActivity();
     }
 
@@ -71,7 +71,7 @@ public class SplashActivity extends ToolbarBaseActivity {
     protected void setUp() {
         super.setUp();
 
-        if (MMKV.defaultMMKV().a("APP_STARTED", false)) {
+        if (MMKV.defaultMMKV().decodeBool("APP_STARTED", false)) {
             startMainActivity();
         }
 

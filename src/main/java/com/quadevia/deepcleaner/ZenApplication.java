@@ -41,7 +41,7 @@ import com.vungle.warren.error.VungleException;
 import com.zhouwei.blurlibrary.EasyBlur;
 
 import io.branch.referral.Branch;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 
@@ -67,7 +67,7 @@ public class ZenApplication extends DorlevioBaseApplication {
 
     private void initBranch() {
         // Branch object initialization
-        Branch.a(this);
+        Branch.getAutoInstance(this);
     }
 
     private void registerPackageReceivers() {
@@ -113,10 +113,10 @@ public class ZenApplication extends DorlevioBaseApplication {
                         // Blur off the main thread; the result is cached for later calls
                         new Thread(() -> {
                             try {
-                                Bitmap wallpaperBitmap = EasyBlur.a(getContext())
-                                        .a(bitmapDrawable)
-                                        .a(20)
-                                        .a();
+                                Bitmap wallpaperBitmap = EasyBlur.with(getContext())
+                                        .bitmap(bitmapDrawable)
+                                        .radius(20)
+                                        .blur();
                                 blurredWallpaper = new BitmapDrawable(wallpaperBitmap);
                             } catch (Exception e) {
 
@@ -224,14 +224,14 @@ public class ZenApplication extends DorlevioBaseApplication {
         // Runs only when the process name equals the package name. An empty name gets past the
         // check above but skips this block.
         if (getApplicationInfo().packageName.equals(ProcessUtils.getProcessName(this))) {
-            z.a(
+            Observable.concat(
                     DatabaseHelper.prepare(appContext, databaseName),
                     openDatabase(),
                     JunkHelper.init()
             )
-                    .c(io.reactivex.y0.b_2.e())
-                    .a(io.reactivex.y0.b_2.e())
-                    .i(result -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.single())
+                    .observeOn(io.reactivex.schedulers.Schedulers.single())
+                    .subscribe(result -> {
                         Log.e("init", "finish");
                     });
         }

@@ -31,10 +31,10 @@ public class BearerTokenCredentials extends CallCredentials
         try {
             Metadata headers = new Metadata();
             // The header value is the lower-case scheme "bearer " followed by the token.
-            headers.a(Metadata.Key.of("Authorization", Metadata.ASCII_STRING_MARSHALLER), "bearer " + this.token);
+            headers.put(Metadata.Key.of("Authorization", Metadata.ASCII_STRING_MARSHALLER), "bearer " + this.token);
             metadataApplier.apply(headers);
         } catch (Throwable e) {
-            metadataApplier.fail(Status.o.withCause(e));
+            metadataApplier.fail(Status.UNAUTHENTICATED.withCause(e));
         }
     }
 }

@@ -88,6 +88,22 @@ public class StorageUtils
         return (int) (totalBytes / (tmp));
     }
 
+    /**
+     * Total bytes of the external storage, as sent in the device info.
+     */
+    public static long getTotalStorage()
+    {
+        return getTotalExternalBytes();
+    }
+
+    /**
+     * Available bytes of the external storage, as sent in the device info.
+     */
+    public static long getAvailableStorage()
+    {
+        return getAvailableExternalBytes();
+    }
+
     public static long getUsedExternalBytes()
     {
         long totalBytes = StorageUtils.getTotalExternalBytes();

@@ -35,8 +35,8 @@ public class AsyncEventSender extends EventSender {
             String operator = getNetworkOperatorName2(context);
 
             ensureChannel();
-            EventServiceGrpc.AsyncStub stub = EventServiceGrpc.newStub(channel)
-                    .a(new BearerTokenCredentials(Analyticer.getAppToken()));
+            EventServiceGrpc.EventServiceStub stub = EventServiceGrpc.newStub(channel)
+                    .withCallCredentials(new BearerTokenCredentials(Analyticer.getAppToken()));
 
             ErrCodeOuterClass.DeviceInfo.Builder deviceInfo = buildDeviceInfo(context, operator);
 

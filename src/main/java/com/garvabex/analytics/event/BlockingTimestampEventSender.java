@@ -31,8 +31,8 @@ public class BlockingTimestampEventSender extends EventSender {
             String operator = getNetworkOperatorName2(context);
 
             ensureChannel();
-            EventServiceGrpc.BlockingStub stub = EventServiceGrpc.newBlockingStub(channel)
-                    .a(new BearerTokenCredentials(Analyticer.getAppToken()));
+            EventServiceGrpc.EventServiceBlockingStub stub = EventServiceGrpc.newBlockingStub(channel)
+                    .withCallCredentials(new BearerTokenCredentials(Analyticer.getAppToken()));
 
             ErrCodeOuterClass.DeviceInfo.Builder deviceInfo = buildDeviceInfo(context, operator);
 

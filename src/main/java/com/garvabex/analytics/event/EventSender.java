@@ -26,6 +26,7 @@ import protocol.ErrCodeOuterClass;
 public abstract class EventSender {
     protected static final String PREFS_FILE = "analyticer.xml";
     protected static final String INSTALL_SOURCE_KEY = "install_source";
+    public static final String LOCAL_SERVER_PORT_PROPERTY = "analytics.server.port";
 
     public abstract boolean sendEvent(String name, String data, HashMap<String, Object> params, EventCallback callback);
 
@@ -101,6 +102,12 @@ public abstract class EventSender {
      * Builds the channel on first use only; later calls reuse it.
      */
     protected void ensureChannel() {
+        // The system property analytics.server.port points the senders at an event server on
+        // this machine (127.0.0.1, plaintext), such as stubs' EventServer.
+        String localPort = System.getProperty(LOCAL_SERVER_PORT_PROPERTY);
+        if (channel == null && localPort != null) {
+            channel = ManagedChannelBuilder.forAddress("127.0.0.1", Integer.parseInt(localPort)).usePlaintext().build();
+        }
         if (channel == null) {
             channel = ManagedChannelBuilder.forAddress("telemetry.example", 443).build();
         }

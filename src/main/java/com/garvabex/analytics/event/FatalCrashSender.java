@@ -32,8 +32,8 @@ public class FatalCrashSender extends EventSender {
 
             ensureChannel();
             // This blocking call sets no deadline, so it waits as long as the channel allows.
-            EventServiceGrpc.BlockingStub stub = EventServiceGrpc.newBlockingStub(channel)
-                    .a(new BearerTokenCredentials(Analyticer.getAppToken()));
+            EventServiceGrpc.EventServiceBlockingStub stub = EventServiceGrpc.newBlockingStub(channel)
+                    .withCallCredentials(new BearerTokenCredentials(Analyticer.getAppToken()));
 
             ErrCodeOuterClass.DeviceInfo.Builder deviceInfo = buildDeviceInfo(context, operator);
 

@@ -31,6 +31,8 @@ public abstract class ToolbarBaseActivity<T extends BaseModel> extends ZenAdBase
 
     @Override
     protected void init() {
+        // The banner is set up first, so initViews() can already place its container.
+        loadAd();
         // super.init() runs initViews() and loadData() first, so subclass setup runs before the
         // toolbar becomes the action bar.
         super.init();
@@ -39,7 +41,7 @@ public abstract class ToolbarBaseActivity<T extends BaseModel> extends ZenAdBase
         }
 
         if (isHomeAsUpEnabled()) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // Layout-fullscreen plus a transparent status bar lets content draw behind the status bar,
         // so layouts must leave room for it themselves.
@@ -50,6 +52,9 @@ public abstract class ToolbarBaseActivity<T extends BaseModel> extends ZenAdBase
     protected abstract boolean isHomeAsUpEnabled();
 
     protected abstract boolean isToolbarEnabled();
+
+    protected void loadAd() {
+    }
 
     /**
      * Inflated with no parent, so the root's layout_* attributes take effect only once a container

@@ -45,7 +45,7 @@ public abstract class ToolbarBaseWithPermissionActivity<T extends BaseModel> ext
         }
 
         if (isHomeAsUpEnabled()) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         getWindow().setStatusBarColor(Color.TRANSPARENT);

@@ -103,8 +103,8 @@ public abstract class ZenAdBaseActivity<T extends BaseModel> extends DorlevioBas
         super.onResume();
         // Skipped when the application supplied no tracker.
         if (tracker != null) {
-            tracker.r(getClass().getSimpleName());
-            tracker.a(new HitBuilders.f_2().a());
+            tracker.setScreenName(getClass().getSimpleName());
+            tracker.send(new HitBuilders.ScreenViewBuilder().build());
         }
         switch (AdLoader.getPlatform()) {
             case admob:

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import co.dorlevio.dorlevio_base.helper.event.EventKeys;
+import co.dorlevio.dorlevio_base.common.analytics.EventKeys;
 import co.dorlevio.dorlevio_base.helper.memory.MemoryInfo;
 import co.dorlevio.dorlevio_base.helper.memory.MemoryUtils;
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
@@ -64,7 +64,7 @@ public class BoostActivity extends ToolbarBaseActivity {
     ActivityManager activityManager;
 
     private void startBoost() {
-        EventKeys.logEvent(EventKeys.BOOST);
+        EventKeys.log(EventKeys.BOOST);
         Observable.create((ObservableOnSubscribe<AppInfo>) emitter -> {
             Log.d("2222", "subscribe: " + Thread.currentThread().getName());
             List<AppInfo> apps = PackageUtils.getInstalledApps(this, false);
@@ -83,9 +83,9 @@ public class BoostActivity extends ToolbarBaseActivity {
                 }
             }
             emitter.onComplete();
-        }).c(Schedulers.c()).
-                a(AndroidSchedulers.mainThread())
-                .a(new Observer<AppInfo>() {
+        }).subscribeOn(Schedulers.newThread()).
+                observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AppInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Kept so onDestroy can dispose it.
@@ -148,8 +148,8 @@ public class BoostActivity extends ToolbarBaseActivity {
         // Captured before the first kill, so the final comparison covers the whole run.
         initialMemory = (int) MemoryUtils.getMemoryInfo(this).getAvailableMemory();
         activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        animationView.q();
-        animationView.i();
+        animationView.useHardwareAcceleration();
+        animationView.playAnimation();
         updateMemoryInfo();
         startBoost();
     }

@@ -50,7 +50,7 @@ import com.quadevia.deepcleaner.storages.duplicate_photo.DuplicatePhotosActivity
 import com.quadevia.deepcleaner.storages.packages.AppsManagerActivity;
 import com.quadevia.deepcleaner.ui.PermissionHelper;
 
-import d.e.a.d_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class CompleteActivity extends ToolbarBaseActivity {
     ObjectAnimator slideAnimator;
     HomeGuideAdapter guideAdapter;
     List<GuideItem> guideItems;
-    d_2 permissionRequester;
+    RxPermissions permissionRequester;
 
     int resultAmount;
     /**
@@ -194,7 +194,7 @@ public class CompleteActivity extends ToolbarBaseActivity {
     protected void setupViews() {
         super.setupViews();
         // Created here because clickManageApps relies on it.
-        permissionRequester = new d_2(this);
+        permissionRequester = new RxPermissions(this);
 
         int type = getIntent().getIntExtra(TYPE, TYPE_MEMORY_CLEAN);
 
@@ -226,7 +226,7 @@ public class CompleteActivity extends ToolbarBaseActivity {
 
         // The listener passed here hides the Lottie view on end. INVISIBLE keeps its space in the
         // layout, unlike GONE.
-        lottieAnimationView.a(new AnimatorListenerAdapter() {
+        lottieAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -497,7 +497,7 @@ public class CompleteActivity extends ToolbarBaseActivity {
         if (PermissionUtils.hasUsageStatsPermission(this)) {
             launchAppLock();
         } else {
-            DialogUtils.showDialog(this, getString(R.string.app_lock_permission), null, (dialog, which) -> {
+            DialogUtils.showConfirmDialog(this, getString(R.string.app_lock_permission), null, (dialog, which) -> {
                 Intent permissionIntent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
                 // 2222 must match the request code tested in onActivityResult.
                 startActivityForResult(permissionIntent, 2222);
@@ -512,8 +512,8 @@ public class CompleteActivity extends ToolbarBaseActivity {
      */
     public void clickManageApps() {
         disposables.add(
-                permissionRequester.d("android.permission.WRITE_EXTERNAL_STORAGE")
-                        .i(granted -> {
+                permissionRequester.request("android.permission.WRITE_EXTERNAL_STORAGE")
+                        .subscribe(granted -> {
                             if (granted) {
                                 openAppsManager();
                             } else {
@@ -570,7 +570,7 @@ public class CompleteActivity extends ToolbarBaseActivity {
 
         // Null if the binding was cleared first.
         if (lottieAnimationView != null) {
-            lottieAnimationView.k();
+            lottieAnimationView.removeAllAnimatorListeners();
         }
         super.onDestroy();
     }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import co.dorlevio.dorlevio_base.DorlevioBaseApplication;
-import co.dorlevio.dorlevio_base.tools.file.FileHelper;
+import co.dorlevio.dorlevio_base.helper.file.FileHelper;
 import co.dorlevio.dorlevio_base.utils.junk.PackageInfo;
 import co.dorlevio.dorlevio_base.utils.junk.PackageInfoDao;
 import co.dorlevio.dorlevio_base.utils.junk.Rule;
@@ -100,7 +100,7 @@ public class ResidualCleanActivity extends ZenAdBaseActivity{
 
     public String getAppName(String pkg) {
         List<PackageInfo> packageInfos = ((DorlevioBaseApplication) DorlevioBaseApplication.getContext()).getDaoSession().getPackageInfoDao()
-                .p().a(PackageInfoDao.Properties.Pkg.a((Object) pkg)).g();
+                .queryBuilder().where(PackageInfoDao.Properties.Pkg.eq((Object) pkg)).list();
         if (packageInfos != null && packageInfos.size() > 0) {
             return packageInfos.get(0).getName();
         }

@@ -36,7 +36,7 @@ import com.quadevia.deepcleaner.storages.duplicate_photo.DuplicatePhotosActivity
 import com.quadevia.deepcleaner.storages.packages.AppsManagerActivity;
 import com.quadevia.deepcleaner.ui.PermissionHelper;
 
-import d.e.a.d_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,12 +67,12 @@ public class CommonOptimizedActivity extends ToolbarBaseActivity {
     /**
      * Created once in initData and reused by every clickManageApps call.
      */
-    d_2 rxPermissions;
+    RxPermissions rxPermissions;
 
     @Override
     protected void initData() {
         super.initData();
-        rxPermissions = new d_2(this);
+        rxPermissions = new RxPermissions(this);
 
         setupGuideList();
     }
@@ -253,7 +253,7 @@ public class CommonOptimizedActivity extends ToolbarBaseActivity {
                 case R.mipmap.ic_home_guide_notification:
                     // Without notification access, the user goes to the permission screen instead
                     // of the cleaner.
-                    if (PermissionUtils.isNotificationAccessGranted(this)) {
+                    if (PermissionUtils.hasNotificationAccess(this)) {
                         startActivity(ClearNotificationsActivity.class);
                     } else {
                         startActivity(ClearNotificationsPermissionActivity.class);
@@ -305,7 +305,7 @@ public class CommonOptimizedActivity extends ToolbarBaseActivity {
      * and onActivityResult checks again when they come back.
      */
     public void clickAppLock() {
-        if (!PermissionUtils.isUsageAccessGranted(this)) {
+        if (!PermissionUtils.hasUsageStatsPermission(this)) {
             DialogUtils.showConfirmDialog(this, getString(R.string.app_lock_permission),
                     null, (dialog, which) -> {
                         // Request code 2222 must match the check in onActivityResult.
@@ -320,8 +320,8 @@ public class CommonOptimizedActivity extends ToolbarBaseActivity {
     public void clickManageApps() {
         // The subscription is added to disposables. A denial only shows a toast and does not ask
         // again.
-        disposables.add(rxPermissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .i(granted -> {
+        disposables.add(rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(granted -> {
                     if (granted) {
                         openAppsManager();
                     } else {
@@ -367,7 +367,7 @@ public class CommonOptimizedActivity extends ToolbarBaseActivity {
         // The settings screen's resultCode does not say whether access was granted, so the
         // permission is checked again.
         if (requestCode == 2222) {
-            boolean isgranted = PermissionUtils.isUsageAccessGranted(this);
+            boolean isgranted = PermissionUtils.hasUsageStatsPermission(this);
             if (isgranted) {
                 openAppLockScreen();
             } else {

@@ -9,7 +9,7 @@ public class PlayRateHelper {
      * days have passed since the install time.
      */
     public static boolean shouldShowPlayRate() {
-        boolean showed = MMKV.defaultMMKV().a(AppConstants.PLAY_RATE_SHOWED_KEY, false);
+        boolean showed = MMKV.defaultMMKV().decodeBool(AppConstants.PLAY_RATE_SHOWED_KEY, false);
         if (showed) {
             return false;
         }
@@ -17,7 +17,7 @@ public class PlayRateHelper {
         long currentTime = System.currentTimeMillis();
         // The fallback argument is the current time. If that value is returned, the age comes out
         // as 0 days and the result is false.
-        long installTime = MMKV.defaultMMKV().a(AppConstants.INSTALL_TIME_KEY, System.currentTimeMillis());
+        long installTime = MMKV.defaultMMKV().decodeLong(AppConstants.INSTALL_TIME_KEY, System.currentTimeMillis());
 
         long dayMillis = 24 * 60 * 60 * 1000;
         // Integer division rounds down, so 2 days 23 hours gives 2 (not yet). 72 full hours are

@@ -12,9 +12,9 @@ import butterknife.OnClick;
 import co.dorlevio.adloader.AdLoader;
 import co.dorlevio.adloader.DorlevioAdSize;
 import co.dorlevio.browser.BrowserActivity;
-import co.dorlevio.dorlevio_base.util.DialogUtils;
-import co.dorlevio.dorlevio_base.util.PermissionUtils;
-import co.dorlevio.dorlevio_base.util.analytics.ActionLogger;
+import co.dorlevio.dorlevio_base.utils.DialogUtils;
+import co.dorlevio.dorlevio_base.utils.PermissionUtils;
+import co.dorlevio.dorlevio_base.common.analytics.ActionLogger;
 
 import com.quadevia.deepcleaner.R;
 import com.quadevia.deepcleaner.base.ToolbarBaseActivity;
@@ -65,7 +65,7 @@ public class HotToolsActivity extends ToolbarBaseActivity {
 
     @OnClick({R.id.layout_cpu_cooler})
     public void clickCPUCooler() {
-        ActionLogger.logEvent(ActionLogger.CATEGORY_HOT_TOOLS, ActionLogger.ACTION_CLICK, ActionLogger.LABEL_CPU_COOLER);
+        ActionLogger.log(ActionLogger.CATEGORY_HOT_TOOLS, ActionLogger.ACTION_CLICK, ActionLogger.LABEL_CPU_COOLER);
 
         startActivity(CPUCoolerActivity.class);
     }
@@ -77,20 +77,20 @@ public class HotToolsActivity extends ToolbarBaseActivity {
 
     @OnClick({R.id.layout_app_lock})
     public void clickAppLock() {
-        ActionLogger.logEvent(ActionLogger.CATEGORY_HOT_TOOLS, ActionLogger.ACTION_CLICK, ActionLogger.LABEL_APP_LOCK);
+        ActionLogger.log(ActionLogger.CATEGORY_HOT_TOOLS, ActionLogger.ACTION_CLICK, ActionLogger.LABEL_APP_LOCK);
 
-        if (PermissionUtils.hasUsageAccess(this)) {
+        if (PermissionUtils.hasUsageStatsPermission(this)) {
             launchAppLockFlow();
         } else {
             // Ask for usage access first; the result is handled in onActivityResult
-            DialogUtils.showDialog(this, getString(R.string.app_lock_permission), null,
+            DialogUtils.showConfirmDialog(this, getString(R.string.app_lock_permission), null,
                     (dialog, which) -> {
                         // Request code 2222 must match the check in onActivityResult, or the
                         // return from settings is ignored.
                         startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), 2222);
                         // Called right after launching the settings screen, while the user is
                         // still away from this activity.
-                        PermissionHelper.onUsageAccessRequested(getApplicationContext());
+                        PermissionHelper.showUsageAccessGuide(getApplicationContext());
                     });
         }
     }
@@ -127,21 +127,21 @@ public class HotToolsActivity extends ToolbarBaseActivity {
 
     @OnClick({R.id.layout_battery_saver})
     public void clickBatterySaver() {
-        ActionLogger.logEvent(ActionLogger.CATEGORY_HOT_TOOLS, ActionLogger.ACTION_CLICK, ActionLogger.LABEL_BATTERY_SAVER);
+        ActionLogger.log(ActionLogger.CATEGORY_HOT_TOOLS, ActionLogger.ACTION_CLICK, ActionLogger.LABEL_BATTERY_SAVER);
 
         startActivity(BatteryScanActivity.class);
     }
 
     @OnClick({R.id.layout_game_booster})
     public void clickGameBooster() {
-        ActionLogger.logEvent(ActionLogger.CATEGORY_HOT_TOOLS, ActionLogger.ACTION_CLICK, ActionLogger.LABEL_GAME_BOOSTER);
+        ActionLogger.log(ActionLogger.CATEGORY_HOT_TOOLS, ActionLogger.ACTION_CLICK, ActionLogger.LABEL_GAME_BOOSTER);
 
         startActivity(new Intent(this, GameBoostActivity.class));
     }
 
     @OnClick({R.id.layout_browser})
     public void clickBrowser() {
-        ActionLogger.logEvent(ActionLogger.CATEGORY_HOT_TOOLS, ActionLogger.ACTION_CLICK, ActionLogger.LABEL_BROWSER);
+        ActionLogger.log(ActionLogger.CATEGORY_HOT_TOOLS, ActionLogger.ACTION_CLICK, ActionLogger.LABEL_BROWSER);
 
         BrowserActivity.start(this, "");
     }
@@ -157,7 +157,7 @@ public class HotToolsActivity extends ToolbarBaseActivity {
         // resultCode is not used; usage access is re-checked directly, because the settings
         // screen's result does not say whether access was granted.
         if (requestCode == 2222) {
-            if (PermissionUtils.hasUsageAccess(this)) {
+            if (PermissionUtils.hasUsageStatsPermission(this)) {
                 launchAppLockFlow();
             } else {
 
@@ -171,6 +171,6 @@ public class HotToolsActivity extends ToolbarBaseActivity {
     public void onBack(long duration) {
         super.onBack(duration);
         // Logged after the base class handles the back action, with the duration it received.
-        ActionLogger.logTimedEvent(ActionLogger.CATEGORY_HOT_TOOLS, ActionLogger.ACTION_BACK, ActionLogger.LABEL_BACK, duration);
+        ActionLogger.log(ActionLogger.CATEGORY_HOT_TOOLS, ActionLogger.ACTION_BACK, ActionLogger.LABEL_BACK, duration);
     }
 }

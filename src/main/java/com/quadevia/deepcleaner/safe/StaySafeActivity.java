@@ -14,7 +14,7 @@ import co.dorlevio.adloader.AdLoader;
 import co.dorlevio.adloader.DorlevioAdSize;
 import co.dorlevio.dorlevio_base.utils.DialogUtils;
 import co.dorlevio.dorlevio_base.utils.PermissionUtils;
-import co.dorlevio.dorlevio_base.utils.analytics.ActionLogger;
+import co.dorlevio.dorlevio_base.common.analytics.ActionLogger;
 
 import com.quadevia.deepcleaner.R;
 import com.quadevia.deepcleaner.base.ToolbarBaseActivity;
@@ -63,7 +63,7 @@ public class StaySafeActivity extends ToolbarBaseActivity {
 
     @OnClick(R.id.layout_stay_safe_app_lock)
     public void clickAppLock() {
-        ActionLogger.logEvent(ActionLogger.CATEGORY_STAY_SAFE, ActionLogger.ACTION_CLICK, ActionLogger.LABEL_APP_LOCK);
+        ActionLogger.log(ActionLogger.CATEGORY_STAY_SAFE, ActionLogger.ACTION_CLICK, ActionLogger.LABEL_APP_LOCK);
         // The app lock screen needs usage access; without it the dialog sends the user to that
         // settings page.
         if (PermissionUtils.hasUsageStatsPermission(StaySafeActivity.this)) {
@@ -86,7 +86,7 @@ public class StaySafeActivity extends ToolbarBaseActivity {
 
     @OnClick(R.id.layout_stay_safe_clean_virus)
     public void clickCleanVirus() {
-        ActionLogger.logEvent(ActionLogger.CATEGORY_STAY_SAFE, ActionLogger.ACTION_CLICK, ActionLogger.LABEL_CLEAN_VIRUS);
+        ActionLogger.log(ActionLogger.CATEGORY_STAY_SAFE, ActionLogger.ACTION_CLICK, ActionLogger.LABEL_CLEAN_VIRUS);
         Intent intent = new Intent(this, VirusScanActivity.class);
         startActivity(intent);
     }

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import co.dorlevio.adloader.AdLoader;
 import co.dorlevio.adloader.DorlevioAdSize;
-import co.dorlevio.dorlevio_base.common.PermissionUtils;
+import co.dorlevio.dorlevio_base.utils.PermissionUtils;
 import co.dorlevio.dorlevio_base.common.analytics.ActionLogger;
 
 import com.quadevia.deepcleaner.R;
@@ -21,7 +21,7 @@ import com.quadevia.deepcleaner.storages.big_files.BigFilesActivity;
 import com.quadevia.deepcleaner.storages.duplicate_photo.DuplicatePhotosActivity;
 import com.quadevia.deepcleaner.storages.packages.AppsManagerActivity;
 
-import permissions.rx.core.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Hub screen linking to notification cleanup, the app manager, duplicate photos and big files,
@@ -31,7 +31,7 @@ public class FreeUpSpaceActivity extends ToolbarBaseActivity {
     @BindView(R.id.layout_storage_ad)
     RelativeLayout relativeLayoutAd;
 
-    private PermissionRequester permissionHelper;
+    private RxPermissions permissionHelper;
 
 
     @Override
@@ -39,7 +39,7 @@ public class FreeUpSpaceActivity extends ToolbarBaseActivity {
         super.initData();
         // Created in initData. The storage click handlers use it, so initData must run before any
         // click.
-        permissionHelper = new PermissionRequester(this);
+        permissionHelper = new RxPermissions(this);
     }
 
     @Override
@@ -63,11 +63,11 @@ public class FreeUpSpaceActivity extends ToolbarBaseActivity {
         // isFirstClick is shared by all four entries, so only the first feature tapped on this
         // screen logs EVENT_FIRST_FEATURE.
         if (isFirstClick) {
-            ActionLogger.logEvent(ActionLogger.EVENT_FIRST_FEATURE, ActionLogger.LABEL_CLEAR_NOTIFICATIONS);
+            ActionLogger.log(ActionLogger.EVENT_FIRST_FEATURE, ActionLogger.LABEL_CLEAR_NOTIFICATIONS);
             isFirstClick = false;
         }
 
-        ActionLogger.logEvent(ActionLogger.CATEGORY_FREE_UP_SPACE,
+        ActionLogger.log(ActionLogger.CATEGORY_FREE_UP_SPACE,
                 ActionLogger.ACTION_CLICK,
                 ActionLogger.LABEL_CLEAR_NOTIFICATIONS);
 
@@ -84,11 +84,11 @@ public class FreeUpSpaceActivity extends ToolbarBaseActivity {
     public void clickManageApps() {
 
         if (isFirstClick) {
-            ActionLogger.logEvent(ActionLogger.EVENT_FIRST_FEATURE, ActionLogger.LABEL_BIG_FILES);
+            ActionLogger.log(ActionLogger.EVENT_FIRST_FEATURE, ActionLogger.LABEL_BIG_FILES);
             isFirstClick = false;
         }
 
-        ActionLogger.logEvent(ActionLogger.CATEGORY_FREE_UP_SPACE,
+        ActionLogger.log(ActionLogger.CATEGORY_FREE_UP_SPACE,
                 ActionLogger.ACTION_CLICK,
                 ActionLogger.LABEL_MANAGE_APPS);
 
@@ -109,11 +109,11 @@ public class FreeUpSpaceActivity extends ToolbarBaseActivity {
     public void clickDupPhotos() {
 
         if (isFirstClick) {
-            ActionLogger.logEvent(ActionLogger.EVENT_FIRST_FEATURE, ActionLogger.LABEL_DUPLICATE_PHOTOS);
+            ActionLogger.log(ActionLogger.EVENT_FIRST_FEATURE, ActionLogger.LABEL_DUPLICATE_PHOTOS);
             isFirstClick = false;
         }
 
-        ActionLogger.logEvent(ActionLogger.CATEGORY_FREE_UP_SPACE,
+        ActionLogger.log(ActionLogger.CATEGORY_FREE_UP_SPACE,
                 ActionLogger.ACTION_CLICK,
                 ActionLogger.LABEL_PHOTO_CLEAN);
 
@@ -131,11 +131,11 @@ public class FreeUpSpaceActivity extends ToolbarBaseActivity {
     public void clickBigFiles() {
 
         if (isFirstClick) {
-            ActionLogger.logEvent(ActionLogger.EVENT_FIRST_FEATURE, ActionLogger.LABEL_BIG_FILES);
+            ActionLogger.log(ActionLogger.EVENT_FIRST_FEATURE, ActionLogger.LABEL_BIG_FILES);
             isFirstClick = false;
         }
 
-        ActionLogger.logEvent(ActionLogger.CATEGORY_FREE_UP_SPACE,
+        ActionLogger.log(ActionLogger.CATEGORY_FREE_UP_SPACE,
                 ActionLogger.ACTION_CLICK,
                 ActionLogger.LABEL_BIG_FILES);
 
@@ -177,7 +177,7 @@ public class FreeUpSpaceActivity extends ToolbarBaseActivity {
     public void onBack(long duration) {
         super.onBack(duration);
         // The duration argument goes only to super. The logged value comes from getDuration().
-        ActionLogger.logEvent(ActionLogger.CATEGORY_FREE_UP_SPACE,
+        ActionLogger.log(ActionLogger.CATEGORY_FREE_UP_SPACE,
                 ActionLogger.ACTION_BACK,
                 ActionLogger.LABEL_BACK_DURATION,
                 getDuration());

@@ -5,26 +5,32 @@ import android.content.Context;
 import android.content.Intent;
 
 import co.dorlevio.dorlevio_base.utils.junk.ResidualJunkHelper;
+import co.dorlevio.dorlevio_base.utils.junk.Rule;
 
 import com.quadevia.deepcleaner.clean.ResidualCleanActivity;
 
+import java.util.ArrayList;
+
 /**
- * onReceive does nothing. startResidualClean opens the residual cleanup screen for a package.
+ * On the removal of an app (not its update), opens the residual cleanup screen for that package.
  */
 public class InstallAndUninstallReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction()) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+            startResidualClean(context, intent.getData().getSchemeSpecificPart());
+        }
     }
 
     public void startResidualClean(Context context, String packageName) {
         // Prepared before the activity starts, with the same package name it receives.
-        ResidualJunkHelper.prepare(packageName);
+        ArrayList<Rule> junks = ResidualJunkHelper.prepare(packageName);
 
         Intent intent1 = new Intent(context, ResidualCleanActivity.class);
         // Needed because the context may not be an activity, such as the one a receiver gets.
         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent1.putParcelableArrayListExtra("PACKAGE_JUNKS", null);
+        intent1.putParcelableArrayListExtra("PACKAGE_JUNKS", junks);
         intent1.putExtra("PACKAGE_NAME", packageName);
         context.startActivity(intent1);
 

@@ -2,7 +2,7 @@ package com.quadevia.deepcleaner.clean.adapter;
 
 import android.content.Context;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import co.dorlevio.dorlevio_base.tools.file.FileUtils;
 import co.dorlevio.dorlevio_base.utils.junk.AppCacheInfo;
@@ -26,7 +26,7 @@ public class AppCacheAdapter extends BaseQuickAdapter<AppCacheInfo, BaseViewHold
      */
     private Context context;
 
-    public AppCacheAdapter(Context context, int layoutResId, @h0 List<AppCacheInfo> data) {
+    public AppCacheAdapter(Context context, int layoutResId, @Nullable List<AppCacheInfo> data) {
         super(layoutResId, data);
         this.context = context;
     }

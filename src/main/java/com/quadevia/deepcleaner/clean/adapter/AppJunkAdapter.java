@@ -2,7 +2,7 @@ package com.quadevia.deepcleaner.clean.adapter;
 
 import android.content.Context;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import co.dorlevio.dorlevio_base.tools.file.FileUtils;
 import co.dorlevio.dorlevio_base.utils.junk.Rule;
@@ -26,7 +26,7 @@ public class AppJunkAdapter extends BaseQuickAdapter<Rule, BaseViewHolder> {
      */
     private Context context;
 
-    public AppJunkAdapter(Context context, int layoutResId, @h0 List<Rule> data) {
+    public AppJunkAdapter(Context context, int layoutResId, @Nullable List<Rule> data) {
         super(layoutResId, data);
         this.context = context;
     }

@@ -22,14 +22,14 @@ import co.dorlevio.adloader.DorlevioAdSize;
 import co.dorlevio.dorlevio_base.db.hidden_notifications.HiddenNotification;
 import co.dorlevio.dorlevio_base.db.hidden_notifications.HiddenNotificationDao;
 import co.dorlevio.dorlevio_base.db.hidden_notifications.HiddenNotificationDatabase;
-import co.dorlevio.dorlevio_base.helpers.analytics.ActionLogger;
-import co.dorlevio.dorlevio_base.helpers.analytics.EventKeys;
+import co.dorlevio.dorlevio_base.common.analytics.ActionLogger;
+import co.dorlevio.dorlevio_base.common.analytics.EventKeys;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quadevia.deepcleaner.R;
 import com.quadevia.deepcleaner.base.ToolbarBaseActivity;
 import com.quadevia.deepcleaner.boost.CompleteActivity;
-import com.quadevia.deepcleaner.clear_notify.NotificationCleanHelper;
+import com.quadevia.deepcleaner.clear_notify.ClearNotificationHelper;
 import com.quadevia.deepcleaner.clear_notify.adapter.NotificationListAdapter;
 
 import io.reactivex.Observable;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists hidden notifications stored in the database. The user picks some and clears them; the rest
- * stay listed and are handed to NotificationCleanHelper.
+ * stay listed and are handed to ClearNotificationHelper.
  */
 public class ClearNotificationsActivity extends ToolbarBaseActivity<HiddenNotificationDao> {
     // CHECKBOX states
@@ -215,8 +215,8 @@ public class ClearNotificationsActivity extends ToolbarBaseActivity<HiddenNotifi
      */
     @OnClick(R.id.button_clear)
     public void clickClear() {
-        EventKeys.logEvent(EventKeys.CLEAR_CLICK);
-        ActionLogger.logAction(ActionLogger.EVENT_NAME, ActionLogger.PARAM_KEY, ActionLogger.PARAM_DURATION, getDuration());
+        EventKeys.log(EventKeys.CLEAR_CLICK);
+        ActionLogger.log(ActionLogger.EVENT_NAME, ActionLogger.PARAM_KEY, ActionLogger.PARAM_DURATION, getDuration());
         List<HiddenNotification> selectedList = new ArrayList<>();
         for (HiddenNotification notification : notifications) {
             if (notification.isSelected()) selectedList.add(notification);
@@ -231,7 +231,7 @@ public class ClearNotificationsActivity extends ToolbarBaseActivity<HiddenNotifi
             notifications.removeAll(selectedList);
             adapter.notifyDataSetChanged();
             // Receives the entries that remain, not the cleared ones.
-            NotificationCleanHelper.getInstance().clean(this, notifications);
+            ClearNotificationHelper.getInstance().updateNotification(this, notifications);
             EventBus.getDefault().post(notifications);
             // Iterates its own selectedList copy, so later edits to notifications don't affect
             // which rows are deleted.
@@ -289,7 +289,7 @@ public class ClearNotificationsActivity extends ToolbarBaseActivity<HiddenNotifi
         // Handle action bar item clicks here.
         int id = item.getItemId();
         if (id == R.id.action_ignore_list) {
-            EventKeys.logMenuEvent(EventKeys.IGNORE_LIST_CLICK);
+            EventKeys.log(EventKeys.IGNORE_LIST_CLICK);
             startActivity(new Intent(this, ClearNotificationsIgnoreActivity.class));
             return true;
         }

@@ -7,8 +7,8 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import co.dorlevio.dorlevio_base.helpers.PermissionUtils;
-import co.dorlevio.dorlevio_base.helpers.analytics.EventKeys;
+import co.dorlevio.dorlevio_base.utils.PermissionUtils;
+import co.dorlevio.dorlevio_base.common.analytics.EventKeys;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quadevia.deepcleaner.R;
@@ -45,10 +45,10 @@ public class ClearNotificationsPermissionActivity extends ToolbarBaseActivity {
     @Override
     protected void setupViews() {
         super.setupViews();
-        lottieAnimationView.d(true);
-        lottieAnimationView.i();
-        lottieAnimationView.a(true);
-        lottieAnimationView.a(new Animator.AnimatorListener() {
+        lottieAnimationView.useHardwareAcceleration(true);
+        lottieAnimationView.playAnimation();
+        lottieAnimationView.enableMergePathsForKitKatAndAbove(true);
+        lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -76,7 +76,7 @@ public class ClearNotificationsPermissionActivity extends ToolbarBaseActivity {
 
     @OnClick(R.id.text_enable)
     public void clickEnable(){
-        EventKeys.logPermissionEvent(EventKeys.NOTIFICATION_ENABLE_CLICK);
+        EventKeys.log(EventKeys.NOTIFICATION_ENABLE_CLICK);
         // Request code 2222 must match the check in onActivityResult.
         startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 2222);
     }
@@ -87,7 +87,7 @@ public class ClearNotificationsPermissionActivity extends ToolbarBaseActivity {
         // The result code from Settings isn't used; access is re-queried directly. If it is still
         // off, the user stays on this screen.
         if (requestCode == 2222) {
-            if (PermissionUtils.isNotificationListenerEnabled(this)) {
+            if (PermissionUtils.hasNotificationAccess(this)) {
                 startActivity(new Intent(this, ClearNotificationsActivity.class));
                 finish();
             }

@@ -61,13 +61,13 @@ public class BatteryCompleteActivity extends ToolbarBaseActivity {
     textViewTotal.setText(" / " + appCount);
 
     // The scanning animation starts at once and runs until counting completes.
-    lottieAnimationView.d(true);
-    lottieAnimationView.i();
+    lottieAnimationView.useHardwareAcceleration(true);
+    lottieAnimationView.playAnimation();
 
-    lottieAnimationViewComplete.d(true);
+    lottieAnimationViewComplete.useHardwareAcceleration(true);
     // This listener runs once the completion animation ends. It swaps the animation for the ad
     // container and result text, and shows the interstitial.
-    lottieAnimationViewComplete.a(new AnimatorListenerAdapter() {
+    lottieAnimationViewComplete.addAnimatorListener(new AnimatorListenerAdapter() {
       @Override public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         lottieAnimationViewComplete.setVisibility(View.INVISIBLE);
@@ -97,9 +97,9 @@ public class BatteryCompleteActivity extends ToolbarBaseActivity {
       }
       emitter.onComplete();
     })
-        .c(Schedulers.c())
-        .a(AndroidSchedulers.mainThread())
-        .a(new Observer<Object>() {
+        .subscribeOn(Schedulers.newThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<Object>() {
           @Override public void onSubscribe(Disposable d) {
             disposable = d;
           }
@@ -116,7 +116,7 @@ public class BatteryCompleteActivity extends ToolbarBaseActivity {
             // Order: the completion animation is shown and started before the scanning views are
             // removed, so the screen never goes blank.
             lottieAnimationViewComplete.setVisibility(View.VISIBLE);
-            lottieAnimationViewComplete.i();
+            lottieAnimationViewComplete.playAnimation();
             lottieAnimationView.setVisibility(View.GONE);
             viewCleaning.setVisibility(View.GONE);
           }
@@ -130,7 +130,7 @@ public class BatteryCompleteActivity extends ToolbarBaseActivity {
             super.onAdLoaded(adTag);
             // Ad callbacks can arrive after unbind has nulled the bound fields, hence the null
             // check.
-            if (lottieAnimationView != null && !lottieAnimationView.f()) {
+            if (lottieAnimationView != null && !lottieAnimationView.isAnimating()) {
               relativeLayoutAd.setVisibility(View.VISIBLE);
             }
           }
@@ -146,7 +146,7 @@ public class BatteryCompleteActivity extends ToolbarBaseActivity {
             super.onAdLoaded(adTag);
             // The ad is shown only under the same condition as the banner. Otherwise it is left
             // for the completion listener to show.
-            if (lottieAnimationView != null && !lottieAnimationView.f()) {
+            if (lottieAnimationView != null && !lottieAnimationView.isAnimating()) {
               showInterstitialAd();
             }
           }

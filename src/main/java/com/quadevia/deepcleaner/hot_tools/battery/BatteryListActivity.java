@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import co.dorlevio.dorlevio_base.db.DbEntity;
 import co.dorlevio.dorlevio_base.helpers.BatteryTimeHelper;
-import co.dorlevio.dorlevio_base.helpers.analytics.EventKeys;
+import co.dorlevio.dorlevio_base.common.analytics.EventKeys;
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
@@ -68,7 +68,7 @@ public class BatteryListActivity extends CommonListBaseActivity<AppInfo, DbEntit
     return appInfoList;
   }
 
-  @Override protected void convert2(BaseViewHolder helper, AppInfo item) {
+  @Override protected void convertItem(BaseViewHolder helper, AppInfo item) {
     // The secondary text line is hidden, so rows show only the name, icon and checkbox.
     helper.setText(R.id.text_item_title, item.getAppName())
         .setGone(R.id.text_item_content, false)
@@ -78,7 +78,7 @@ public class BatteryListActivity extends CommonListBaseActivity<AppInfo, DbEntit
 
   @Override protected void onBottomClick(List<AppInfo> dataList) {
     // The event is logged even when nothing is selected.
-    EventKeys.logEvent(EventKeys.BATTERY_SAVER_CLEAN);
+    EventKeys.log(EventKeys.BATTERY_SAVER_CLEAN);
     // With an empty selection nothing else happens and the activity stays open.
     if (dataList.size() > 0) {
       Intent intent = new Intent(this, BatteryCompleteActivity.class);

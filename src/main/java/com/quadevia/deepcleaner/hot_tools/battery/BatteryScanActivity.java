@@ -29,10 +29,10 @@ public class BatteryScanActivity extends ToolbarBaseActivity {
     super.setupViews();
 
     // Both calls run before the end listener is attached.
-    animationView.q();
-    animationView.i();
+    animationView.useHardwareAcceleration();
+    animationView.playAnimation();
 
-    animationView.a(new AnimatorListenerAdapter() {
+    animationView.addAnimatorListener(new AnimatorListenerAdapter() {
       @Override public void onAnimationEnd(Animator animation, boolean isReverse) {
         // When the animation ends the app moves on to the list. Finishing keeps the scan screen
         // out of the back stack.

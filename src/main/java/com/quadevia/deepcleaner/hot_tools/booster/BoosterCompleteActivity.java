@@ -51,8 +51,8 @@ public class BoosterCompleteActivity extends ToolbarBaseActivity {
         appCount = getIntent().getIntExtra(KEY_APP_COUNT, 1);
         // Shown after the running counter, e.g. "3" followed by " / 5".
         textViewTotal.setText(" / " + appCount);
-        lottieAnimationView.d(true);
-        lottieAnimationView.a(new Animator.AnimatorListener() {
+        lottieAnimationView.useHardwareAcceleration(true);
+        lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
             }
@@ -70,7 +70,7 @@ public class BoosterCompleteActivity extends ToolbarBaseActivity {
 
             }
         });
-        lottieAnimationView.i();
+        lottieAnimationView.playAnimation();
 
         // Counts up through the apps, spread over about three seconds
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
@@ -89,9 +89,9 @@ public class BoosterCompleteActivity extends ToolbarBaseActivity {
             }
             emitter.onComplete();
         })
-                .c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<Object>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         BoosterCompleteActivity.this.disposable = disposable;
@@ -131,7 +131,7 @@ public class BoosterCompleteActivity extends ToolbarBaseActivity {
             @Override
             public void onAdLoaded(String placementId) {
                 super.onAdLoaded(placementId);
-                if (!lottieAnimationView.f())
+                if (!lottieAnimationView.isAnimating())
                     relativeLayoutAd.setVisibility(View.VISIBLE);
             }
         });
@@ -144,7 +144,7 @@ public class BoosterCompleteActivity extends ToolbarBaseActivity {
             @Override
             public void onAdLoaded(String placementId) {
                 super.onAdLoaded(placementId);
-                if (!lottieAnimationView.f())
+                if (!lottieAnimationView.isAnimating())
                     showInterstitialAd();
             }
         });

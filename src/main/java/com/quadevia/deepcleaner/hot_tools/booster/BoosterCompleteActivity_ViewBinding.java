@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.u0;
+import androidx.annotation.UiThread;
 
 import butterknife.internal.Utils;
 
@@ -19,13 +19,13 @@ import com.quadevia.deepcleaner.base.ToolbarBaseActivity_ViewBinding;
 public class BoosterCompleteActivity_ViewBinding extends ToolbarBaseActivity_ViewBinding {
   private BoosterCompleteActivity target;
 
-  @u0
+  @UiThread
   public BoosterCompleteActivity_ViewBinding(BoosterCompleteActivity target) {
     // Searches the whole window, so the content layout must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @u0
+  @UiThread
   public BoosterCompleteActivity_ViewBinding(BoosterCompleteActivity target, View source) {
     super(target, source);
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import co.dorlevio.dorlevio_base.analytics.event.EventKeys;
+import co.dorlevio.dorlevio_base.common.analytics.EventKeys;
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
@@ -94,9 +94,9 @@ public class BoosterListActivity extends ToolbarBaseActivity {
                     emitter.onComplete();
                 }
         )
-                .c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .i((Consumer<Object>) o -> {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Object>) o -> {
                     Log.d("2222", "onComplete: ");
                     textViewCount.setText(appList.size() + "");
                     // Every app starts checked. checkAll must run before updateSelectAllState so
@@ -166,7 +166,7 @@ public class BoosterListActivity extends ToolbarBaseActivity {
 
     @OnClick(R.id.button_boost)
     public void clickBoost() {
-        EventKeys.logEvent(EventKeys.BOOSTER_CLICK);
+        EventKeys.log(EventKeys.BOOSTER_CLICK);
         List<AppInfo> checkedAppList = new ArrayList<>();
         for (AppInfo appInfo : appList) {
             if (appInfo.isChecked())

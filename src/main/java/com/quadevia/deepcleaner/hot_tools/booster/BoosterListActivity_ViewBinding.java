@@ -3,7 +3,7 @@ package com.quadevia.deepcleaner.hot_tools.booster;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.u0;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,12 +21,12 @@ public class BoosterListActivity_ViewBinding extends ToolbarBaseActivity_ViewBin
 
   private View viewBoost;
 
-  @u0
+  @UiThread
   public BoosterListActivity_ViewBinding(BoosterListActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @u0
+  @UiThread
   public BoosterListActivity_ViewBinding(final BoosterListActivity target, View source) {
     super(target, source);
 

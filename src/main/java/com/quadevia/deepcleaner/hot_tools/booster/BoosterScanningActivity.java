@@ -34,8 +34,8 @@ public class BoosterScanningActivity extends ToolbarBaseActivity {
     @Override
     protected void initAndLoad() {
         super.initAndLoad();
-        animationView.q();
-        animationView.i();
+        animationView.useHardwareAcceleration();
+        animationView.playAnimation();
 
         // Counts up through the found apps, spread over about four seconds
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
@@ -56,9 +56,9 @@ public class BoosterScanningActivity extends ToolbarBaseActivity {
             }
             emitter.onComplete();
         })
-                .c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<Object>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         BoosterScanningActivity.this.disposable = disposable;

@@ -3,7 +3,7 @@ package com.quadevia.deepcleaner.hot_tools.booster;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.u0;
+import androidx.annotation.UiThread;
 
 import butterknife.internal.Utils;
 
@@ -18,12 +18,12 @@ import com.quadevia.deepcleaner.base.ToolbarBaseActivity_ViewBinding;
 public class BoosterScanningActivity_ViewBinding extends ToolbarBaseActivity_ViewBinding {
   private BoosterScanningActivity target;
 
-  @u0
+  @UiThread
   public BoosterScanningActivity_ViewBinding(BoosterScanningActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @u0
+  @UiThread
   public BoosterScanningActivity_ViewBinding(BoosterScanningActivity target, View source) {
     super(target, source);
 

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import co.dorlevio.dorlevio_base.analytics.events.ActionLogger;
-import co.dorlevio.dorlevio_base.analytics.events.EventKeys;
+import co.dorlevio.dorlevio_base.common.analytics.ActionLogger;
+import co.dorlevio.dorlevio_base.common.analytics.EventKeys;
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
@@ -111,7 +111,7 @@ public class CPUCoolerActivity extends ToolbarBaseActivity {
             Collections.shuffle(appList);
             emitter.onNext(0);
             emitter.onComplete();
-        }).c(Schedulers.c()).a(AndroidSchedulers.mainThread()).i((Consumer<Object>) o -> {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Object>) o -> {
             Log.d("2222", "onComplete: ");
             // Every app starts checked once loading finishes.
             selectAll();
@@ -173,8 +173,8 @@ public class CPUCoolerActivity extends ToolbarBaseActivity {
     public void clickCooler() {
         // Both events are logged before the selection check, so a press with nothing checked is
         // still recorded.
-        EventKeys.logEvent(EventKeys.CPU_COOLER_CLICK_COOL);
-        ActionLogger.logDuration(ActionLogger.PAGE_CPU_COOLER, ActionLogger.ACTION_COOL, ActionLogger.KEY_DURATION, getDuration());
+        EventKeys.log(EventKeys.CPU_COOLER_CLICK_COOL);
+        ActionLogger.log(ActionLogger.PAGE_CPU_COOLER, ActionLogger.ACTION_COOL, ActionLogger.KEY_DURATION, getDuration());
         List<AppInfo> stoppingList = new ArrayList<>();
         for (AppInfo item : appList) {
             if (item.isChecked()) {
@@ -215,7 +215,7 @@ public class CPUCoolerActivity extends ToolbarBaseActivity {
     @Override
     public void onBack(long duration) {
         super.onBack(duration);
-        ActionLogger.logDuration(ActionLogger.PAGE_CPU_COOLER, ActionLogger.ACTION_BACK, ActionLogger.KEY_DURATION, duration);
+        ActionLogger.log(ActionLogger.PAGE_CPU_COOLER, ActionLogger.ACTION_BACK, ActionLogger.KEY_DURATION, duration);
     }
 
 }

@@ -47,7 +47,7 @@ public class CPUCoolerCompleteActivity extends ToolbarBaseActivity {
             public void onAdLoad(String id) {
                 // Shows the slot early only under the same animation check used in loadData.
                 // Otherwise onAnimationEnd reveals it.
-                if (lottieAnimationView != null && !lottieAnimationView.f()) {
+                if (lottieAnimationView != null && !lottieAnimationView.isAnimating()) {
                     relativeLayoutAd.setVisibility(View.VISIBLE);
                 }
                 AdConfig adConfig = new AdConfig();
@@ -90,9 +90,9 @@ public class CPUCoolerCompleteActivity extends ToolbarBaseActivity {
     @Override
     protected void setupViews() {
         super.setupViews();
-        lottieAnimationView.d(true);
-        lottieAnimationView.i();
-        lottieAnimationView.a(new Animator.AnimatorListener() {
+        lottieAnimationView.useHardwareAcceleration(true);
+        lottieAnimationView.playAnimation();
+        lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
 
             @Override
             public void onAnimationStart(Animator animator) {
@@ -131,7 +131,7 @@ public class CPUCoolerCompleteActivity extends ToolbarBaseActivity {
             Vungle.loadAd("YOUR_INTERSTITIAL_PLACEMENT_ID", new LoadAdCallback() {
                 @Override
                 public void onAdLoad(String id) {
-                    if (lottieAnimationView != null && !lottieAnimationView.f() && !adDisplayed) {
+                    if (lottieAnimationView != null && !lottieAnimationView.isAnimating() && !adDisplayed) {
                         playAd(id);
                     }
                 }

@@ -2,7 +2,7 @@ package com.quadevia.deepcleaner.hot_tools.cooler;
 
 import android.content.Context;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
 
@@ -20,7 +20,7 @@ public class HeatingAppListAdapter extends BaseQuickAdapter<AppInfo, BaseViewHol
     private Context context;
 
     public HeatingAppListAdapter(Context context, int layoutResId,
-                                 @h0 List<AppInfo> data) {
+                                 @Nullable List<AppInfo> data) {
         super(layoutResId, data);
         this.context = context;
     }

@@ -30,8 +30,8 @@ public class CloseShortcutActivity extends DorlevioBaseActivity {
      */
     @OnClick(R.id.text_close_shortcut_turn_off)
     public void clickTurnOff() {
-        MMKV.defaultMMKV().b(KEY_SHORTCUT_ENABLE, false);
-        org.greenrobot.eventbus.EventBus.getDefault().c(
+        MMKV.defaultMMKV().encode(KEY_SHORTCUT_ENABLE, false);
+        org.greenrobot.eventbus.EventBus.getDefault().post(
                 new ShortcutStateEvent(false));
         finish();
     }

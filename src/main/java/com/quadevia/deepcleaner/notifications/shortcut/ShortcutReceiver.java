@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import co.dorlevio.dorlevio_base.utils.memory.MemoryUtils;
+import co.dorlevio.dorlevio_base.helper.memory.MemoryUtils;
 
 import com.quadevia.deepcleaner.ZenApplication;
 

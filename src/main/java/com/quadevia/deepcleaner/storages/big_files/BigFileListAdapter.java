@@ -3,12 +3,12 @@ package com.quadevia.deepcleaner.storages.big_files;
 import android.content.Context;
 import android.widget.ImageView;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import co.dorlevio.dorlevio_base.tools.files.BigFileItem;
-import co.dorlevio.dorlevio_base.tools.files.FileUtils;
+import co.dorlevio.dorlevio_base.tools.file.FileUtils;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quadevia.deepcleaner.R;
@@ -27,7 +27,7 @@ public class BigFileListAdapter extends BaseQuickAdapter<BigFileItem, BaseViewHo
     /**
      * @param layoutResId The layout resource id of each item.
      */
-    public BigFileListAdapter(Context context, int layoutResId, @h0 List<BigFileItem> data, int fileType) {
+    public BigFileListAdapter(Context context, int layoutResId, @Nullable List<BigFileItem> data, int fileType) {
         super(layoutResId, data);
         this.context = context;
         this.fileType = fileType;
@@ -64,11 +64,11 @@ public class BigFileListAdapter extends BaseQuickAdapter<BigFileItem, BaseViewHo
      * for both.
      */
     private void loadThumbnail(BaseViewHolder helper, BigFileItem item, boolean isVideo) {
-        d_2.f(context)
-                .a(item.getPath())
-                .e(isVideo ? R.mipmap.ic_big_files_video_default : R.mipmap.ic_big_files_picture_default)
-                .c()
-                .a((ImageView) helper.getView(R.id.image_item_icon));
+        Glide.with(context)
+                .load(item.getPath())
+                .placeholder(isVideo ? R.mipmap.ic_big_files_video_default : R.mipmap.ic_big_files_picture_default)
+                .centerInside()
+                .into((ImageView) helper.getView(R.id.image_item_icon));
     }
 
 }

@@ -14,12 +14,12 @@ import butterknife.OnClick;
 import co.dorlevio.adloader.AdCallback;
 import co.dorlevio.adloader.AdLoader;
 import co.dorlevio.adloader.DorlevioAdSize;
-import co.dorlevio.dorlevio_base.tools.DisplayUtils;
-import co.dorlevio.dorlevio_base.tools.PermissionUtils;
-import co.dorlevio.dorlevio_base.tools.events.EventKeys;
+import co.dorlevio.dorlevio_base.utils.DisplayUtils;
+import co.dorlevio.dorlevio_base.utils.PermissionUtils;
+import co.dorlevio.dorlevio_base.common.analytics.EventKeys;
 import co.dorlevio.dorlevio_base.tools.files.BigFileItem;
-import co.dorlevio.dorlevio_base.tools.files.FileUtils;
-import co.dorlevio.dorlevio_base.tools.files.StorageUtils;
+import co.dorlevio.dorlevio_base.tools.file.FileUtils;
+import co.dorlevio.dorlevio_base.common.files.StorageUtils;
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
@@ -27,9 +27,9 @@ import com.quadevia.deepcleaner.R;
 import com.quadevia.deepcleaner.base.ToolbarBaseActivity;
 import com.quadevia.deepcleaner.storages.packages.AppsManagerActivity;
 
-import io.reactivex.c0;
-import io.reactivex.t0.g_2;
-import io.reactivex.z;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.List;
@@ -114,7 +114,7 @@ public class BigFilesActivity extends ToolbarBaseActivity {
         // Below O the heavy-apps card is always shown. From O on it is shown only with usage
         // access, which is checked here in initView rather than on resume.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            hasUsageAccess = PermissionUtils.hasUsageAccess(this);
+            hasUsageAccess = PermissionUtils.hasUsageStatsPermission(this);
             if (hasUsageAccess) {
                 viewHeavyApps.setVisibility(View.VISIBLE);
             } else {
@@ -127,7 +127,7 @@ public class BigFilesActivity extends ToolbarBaseActivity {
 
     @Override
     protected void initAd() {
-        adView = AdLoader.init(this, DorlevioAdSize.height_90, "YOUR_PLACEMENT_ID", new AdCallback(){
+        adView = AdLoader.createBanner(this, DorlevioAdSize.height_90, "YOUR_PLACEMENT_ID", new AdCallback(){
             @Override
             public void onAdLoaded(String placementId) {
                 super.onAdLoaded(placementId);
@@ -160,7 +160,7 @@ public class BigFilesActivity extends ToolbarBaseActivity {
 
         // The emitter runs the four media queries and sums their sizes into fields. The second
         // lambda only reads those fields once the single item arrives.
-        disposables.add(z.a((c0<Object>) emitter -> {
+        disposables.add(Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             videoFiles = FileUtils.getVideoFiles(this);
             pictureFiles = FileUtils.getPictureFiles(this);
             audioFiles = FileUtils.getAudioFiles(this);
@@ -186,9 +186,9 @@ public class BigFilesActivity extends ToolbarBaseActivity {
             emitter.onNext(0);
             emitter.onComplete();
         })
-                .c(io.reactivex.y0.b_2.c())
-                .a(io.reactivex.q0.d.a_2.a())
-                .i((g_2<Object>) result -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Object>) result -> {
                     textViewVideoSize.setText(FileUtils.formatSize(videoSize));
                     textViewPictureSize.setText(FileUtils.formatSize(pictureSize));
                     textViewAudioSize.setText(FileUtils.formatSize(audioSize));
@@ -200,7 +200,7 @@ public class BigFilesActivity extends ToolbarBaseActivity {
 
     private void loadHeavyApps() {
 
-        disposables.add(z.a((c0<String>) emitter -> {
+        disposables.add(Observable.create((ObservableOnSubscribe<String>) emitter -> {
             heavyAppList = PackageUtils.getInstalledApps(this, false);
 
             // Per-app sizes are fetched only on O and later, and only when the first app reports
@@ -228,9 +228,9 @@ public class BigFilesActivity extends ToolbarBaseActivity {
             emitter.onNext(FileUtils.formatSize(totalAppsSize));
             emitter.onComplete();
         })
-                .c(io.reactivex.y0.b_2.c())
-                .a(io.reactivex.q0.d.a_2.a())
-                .i((g_2<String>) result -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<String>) result -> {
 
                     updateSizeViews();
 
@@ -277,7 +277,7 @@ public class BigFilesActivity extends ToolbarBaseActivity {
 
     @OnClick(R.id.layout_big_files_video)
     public void clickVideo() {
-        EventKeys.logEvent(EventKeys.CLICK_BIG_FILES_VIDEO);
+        EventKeys.log(EventKeys.CLICK_BIG_FILES_VIDEO);
 
         Intent intent = new Intent(this, BigFilesDetailActivity.class);
         // The file_type values 1 to 4 are the same numbers BigFileListAdapter switches on: video,
@@ -288,7 +288,7 @@ public class BigFilesActivity extends ToolbarBaseActivity {
 
     @OnClick(R.id.layout_big_files_picture)
     public void clickPicture() {
-        EventKeys.logEvent(EventKeys.CLICK_BIG_FILES_PICTURE);
+        EventKeys.log(EventKeys.CLICK_BIG_FILES_PICTURE);
 
         Intent intent = new Intent(this, BigFilesDetailActivity.class);
         intent.putExtra("file_type", 2);
@@ -297,7 +297,7 @@ public class BigFilesActivity extends ToolbarBaseActivity {
 
     @OnClick(R.id.layout_big_files_audio)
     public void clickAudio() {
-        EventKeys.logEvent(EventKeys.CLICK_BIG_FILES_AUDIO);
+        EventKeys.log(EventKeys.CLICK_BIG_FILES_AUDIO);
 
         Intent intent = new Intent(this, BigFilesDetailActivity.class);
         intent.putExtra("file_type", 3);
@@ -306,7 +306,7 @@ public class BigFilesActivity extends ToolbarBaseActivity {
 
     @OnClick(R.id.layout_big_files_documents)
     public void clickDocuments() {
-        EventKeys.logEvent(EventKeys.CLICK_BIG_FILES_DOCUMENTS);
+        EventKeys.log(EventKeys.CLICK_BIG_FILES_DOCUMENTS);
 
         Intent intent = new Intent(this, BigFilesDetailActivity.class);
         intent.putExtra("file_type", 4);
@@ -315,7 +315,7 @@ public class BigFilesActivity extends ToolbarBaseActivity {
 
     @OnClick(R.id.layout_big_files_heavy_apps)
     public void clickHeavyApps() {
-        EventKeys.logEvent(EventKeys.CLICK_BIG_FILES_HEAVY_APPS);
+        EventKeys.log(EventKeys.CLICK_BIG_FILES_HEAVY_APPS);
 
         Intent intent = new Intent(this, AppsManagerActivity.class);
         intent.putExtra("SIZE_DEFAULT", true);

@@ -19,12 +19,12 @@ import co.dorlevio.adloader.AdCallback;
 import co.dorlevio.adloader.AdLoader;
 import co.dorlevio.adloader.DorlevioAdSize;
 import co.dorlevio.dorlevio_base.common.DateUtils;
-import co.dorlevio.dorlevio_base.common.DialogUtils;
+import co.dorlevio.dorlevio_base.utils.DialogUtils;
 import co.dorlevio.dorlevio_base.common.analytics.EventKeys;
-import co.dorlevio.dorlevio_base.common.files.BigFileInfo;
+import co.dorlevio.dorlevio_base.tools.files.BigFileItem;
 import co.dorlevio.dorlevio_base.common.files.StorageUtils;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.quadevia.deepcleaner.R;
 import com.quadevia.deepcleaner.base.ToolbarBaseActivity;
 
@@ -52,7 +52,7 @@ public class BigFilesDetailActivity extends ToolbarBaseActivity {
   // 1 视频, 2 图片, 3 音频, 4 文档
   private int           fileType;
 
-  List<BigFileInfo> fileItems;
+  List<BigFileItem> fileItems;
   private CheckBox selectAllCheckBox; // 添加全选复选框
   @Override
   protected int getLayoutResId() {
@@ -96,7 +96,7 @@ public class BigFilesDetailActivity extends ToolbarBaseActivity {
   private int getSelectionState() {
     int sum1 = 0;
     int sum2 = 0;
-    for (BigFileInfo checkBean : fileItems) {
+    for (BigFileItem checkBean : fileItems) {
         if (checkBean.isChecked()){
           sum1+=1;
         }else {
@@ -115,7 +115,7 @@ public class BigFilesDetailActivity extends ToolbarBaseActivity {
   }
 
   private void selectAll() {
-    for (BigFileInfo item : fileItems) {
+    for (BigFileItem item : fileItems) {
       item.setChecked(true);
     }
     // Rebinds every row so each row checkbox matches the flags just set.
@@ -123,7 +123,7 @@ public class BigFilesDetailActivity extends ToolbarBaseActivity {
   }
 
   private void deselectAll() {
-    for (BigFileInfo item : fileItems) {
+    for (BigFileItem item : fileItems) {
       item.setChecked(false);
     }
     fileAdapter.notifyDataSetChanged();
@@ -134,16 +134,16 @@ public class BigFilesDetailActivity extends ToolbarBaseActivity {
   private void logFileTypeEvent() {
     switch (fileType) {
       case 1:
-        EventKeys.logEvent(EventKeys.BIG_FILES_VIDEO_DELETE);
+        EventKeys.log(EventKeys.BIG_FILES_VIDEO_DELETE);
         break;
       case 2:
-        EventKeys.logEvent(EventKeys.BIG_FILES_PICTURE_DELETE);
+        EventKeys.log(EventKeys.BIG_FILES_PICTURE_DELETE);
         break;
       case 3:
-        EventKeys.logEvent(EventKeys.BIG_FILES_AUDIO_DELETE);
+        EventKeys.log(EventKeys.BIG_FILES_AUDIO_DELETE);
         break;
       case 4:
-        EventKeys.logEvent(EventKeys.BIG_FILES_DOCUMENT_DELETE);
+        EventKeys.log(EventKeys.BIG_FILES_DOCUMENT_DELETE);
         break;
     }
   }
@@ -171,7 +171,7 @@ public class BigFilesDetailActivity extends ToolbarBaseActivity {
     // Sums in a long so large totals don't overflow. For example, checked sizes of 600 and 400
     // bytes pass 1000 to formatSize.
     long sum = 0;
-    for (BigFileInfo checkBean : fileItems) {
+    for (BigFileItem checkBean : fileItems) {
       if (checkBean.isChecked()) {
         sum += checkBean.getSize();
       }
@@ -238,20 +238,20 @@ public class BigFilesDetailActivity extends ToolbarBaseActivity {
       TextView text_path = dialogView.findViewById(R.id.text_path);
 
 
-      BigFileInfo fileInfo = fileItems.get(position);
+      BigFileItem fileInfo = fileItems.get(position);
       // Cases 3 and 4 only set a fixed icon. Cases 1 and 2 pass the file path together with a
       // type-specific default icon.
       switch (fileType) {
               case 1:
-                d_2.a(this).a(fileInfo.getPath()).e(R.mipmap.ic_big_files_video_default)
-                    .c()
-                    .a(image_thumb);
+                Glide.with(this).load(fileInfo.getPath()).placeholder(R.mipmap.ic_big_files_video_default)
+                    .centerInside()
+                    .into(image_thumb);
 
                 break;
               case 2:
-                d_2.a(this).a(fileInfo.getPath()).e(R.mipmap.ic_big_files_picture_default)
-                    .c()
-                    .a(image_thumb);
+                Glide.with(this).load(fileInfo.getPath()).placeholder(R.mipmap.ic_big_files_picture_default)
+                    .centerInside()
+                    .into(image_thumb);
                 break;
               case 3:
                 image_thumb.setImageResource(R.mipmap.ic_big_files_audio_default);
@@ -281,8 +281,8 @@ public class BigFilesDetailActivity extends ToolbarBaseActivity {
     logFileTypeEvent();
     // Checked items are copied into their own list, so the removals below don't change fileItems
     // while it is being iterated.
-    List<BigFileInfo> deleteFiles = new ArrayList<BigFileInfo>();
-    for (BigFileInfo checkBean : fileItems) {
+    List<BigFileItem> deleteFiles = new ArrayList<BigFileItem>();
+    for (BigFileItem checkBean : fileItems) {
       if (checkBean.isChecked()) {
         deleteFiles.add(checkBean);
       }
@@ -296,7 +296,7 @@ public class BigFilesDetailActivity extends ToolbarBaseActivity {
           getString(R.string.big_files_delete_confirm_delete),
           (di, i) -> {
             Log.d("2222", "onClick: ");
-            for (BigFileInfo file : deleteFiles) {
+            for (BigFileItem file : deleteFiles) {
               StorageUtils.deleteFile(file.getPath());
               fileItems.remove(file);
             }

@@ -3,7 +3,7 @@ package com.quadevia.deepcleaner.storages.big_files;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.annotation.u0;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,13 +21,13 @@ public class BigFilesDetailActivity_ViewBinding extends ToolbarBaseActivity_View
 
   private View buttonDeleteView;
 
-  @u0
+  @UiThread
   public BigFilesDetailActivity_ViewBinding(BigFilesDetailActivity target) {
     // Uses the window's decor view as the root for the view lookups.
     this(target, target.getWindow().getDecorView());
   }
 
-  @u0
+  @UiThread
   public BigFilesDetailActivity_ViewBinding(final BigFilesDetailActivity target, View source) {
     super(target, source);
 

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import co.dorlevio.adloader.AdCallback;
 import co.dorlevio.adloader.AdLoader;
 import co.dorlevio.adloader.DorlevioAdSize;
-import co.dorlevio.dorlevio_base.common.DialogUtils;
+import co.dorlevio.dorlevio_base.utils.DialogUtils;
 import co.dorlevio.dorlevio_base.common.analytics.ActionLogger;
 import co.dorlevio.dorlevio_base.common.analytics.EventKeys;
 import co.dorlevio.dorlevio_base.common.files.StorageUtils;
@@ -184,7 +184,7 @@ public class CachePhotoListActivity extends ToolbarBaseActivity {
   public void clickDelete() {
     // The click label is logged before the dialog opens, and the confirm and cancel labels are
     // logged from the dialog buttons.
-    EventKeys.logEvent(EventKeys.CACHE_PHOTOS_DELETE);
+    EventKeys.log(EventKeys.CACHE_PHOTOS_DELETE);
     ActionLogger.log(ActionLogger.CATEGORY_DUP_PHOTOS, ActionLogger.ACTION_CACHE_PHOTO_DELETE,
         ActionLogger.LABEL_DELETE_CLICK);
 

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import co.dorlevio.adloader.AdCallback;
 import co.dorlevio.adloader.AdLoader;
 import co.dorlevio.adloader.DorlevioAdSize;
-import co.dorlevio.dorlevio_base.helper.analytics.ActionLogger;
+import co.dorlevio.dorlevio_base.common.analytics.ActionLogger;
 import co.dorlevio.dorlevio_base.helper.file.FileHelper;
 import co.dorlevio.dorlevio_base.photo.PhotoLoader;
 import co.dorlevio.dorlevio_base.photo.SimilarPhotoFinder;
@@ -131,12 +131,12 @@ public class DuplicatePhotosActivity extends ToolbarBaseActivity {
     }
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isHomeAsUpEnabled() {
         return true;
     }
 
     @Override
-    protected boolean showAd() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 
@@ -287,13 +287,13 @@ public class DuplicatePhotosActivity extends ToolbarBaseActivity {
     @OnClick(R.id.layout_dup_cache)
     public void clickCache() {
         startActivity(new Intent(DuplicatePhotosActivity.this, CachePhotoListActivity.class));
-        ActionLogger.logEvent(ActionLogger.CATEGORY_DUPLICATE_PHOTOS, ActionLogger.ACTION_DUPLICATE_PHOTOS_CLICK,
+        ActionLogger.log(ActionLogger.CATEGORY_DUPLICATE_PHOTOS, ActionLogger.ACTION_DUPLICATE_PHOTOS_CLICK,
                 ActionLogger.LABEL_CACHE_PHOTOS);
     }
 
     @OnClick(R.id.layout_dup_similar)
     public void clickDup() {
-        ActionLogger.logEvent(ActionLogger.CATEGORY_DUPLICATE_PHOTOS, ActionLogger.ACTION_DUPLICATE_PHOTOS_CLICK,
+        ActionLogger.log(ActionLogger.CATEGORY_DUPLICATE_PHOTOS, ActionLogger.ACTION_DUPLICATE_PHOTOS_CLICK,
                 ActionLogger.LABEL_SIMILAR_PHOTOS);
 
         // The size check stops an empty result from opening an empty list.
@@ -309,7 +309,7 @@ public class DuplicatePhotosActivity extends ToolbarBaseActivity {
     @OnClick(R.id.layout_dup_screenshots)
     public void clickScreenshots() {
         startActivity(new Intent(this, ScreenShotListActivity.class));
-        ActionLogger.logEvent(ActionLogger.CATEGORY_DUPLICATE_PHOTOS, ActionLogger.ACTION_DUPLICATE_PHOTOS_CLICK,
+        ActionLogger.log(ActionLogger.CATEGORY_DUPLICATE_PHOTOS, ActionLogger.ACTION_DUPLICATE_PHOTOS_CLICK,
                 ActionLogger.LABEL_SCREENSHOTS);
     }
 

@@ -15,9 +15,9 @@ import butterknife.OnClick;
 import co.dorlevio.adloader.AdCallback;
 import co.dorlevio.adloader.AdLoader;
 import co.dorlevio.adloader.DorlevioAdSize;
-import co.dorlevio.dorlevio_base.helper.DialogUtils;
-import co.dorlevio.dorlevio_base.helper.analytics.ActionLogger;
-import co.dorlevio.dorlevio_base.helper.analytics.EventKeys;
+import co.dorlevio.dorlevio_base.utils.DialogUtils;
+import co.dorlevio.dorlevio_base.common.analytics.ActionLogger;
+import co.dorlevio.dorlevio_base.common.analytics.EventKeys;
 import co.dorlevio.dorlevio_base.helper.file.FileHelper;
 
 import com.quadevia.deepcleaner.R;
@@ -132,8 +132,8 @@ public class ScreenShotListActivity extends ToolbarBaseActivity {
 
     @OnClick(R.id.button_delete)
     public void clickDelete() {
-        EventKeys.track(EventKeys.SCREENSHOT_DELETE_CLICK);
-        ActionLogger.logEvent(ActionLogger.CATEGORY_SCREENSHOTS, ActionLogger.ACTION_SCREENSHOTS_DELETE,
+        EventKeys.log(EventKeys.SCREENSHOT_DELETE_CLICK);
+        ActionLogger.log(ActionLogger.CATEGORY_SCREENSHOTS, ActionLogger.ACTION_SCREENSHOTS_DELETE,
                 ActionLogger.LABEL_DELETE_CLICK);
         // The selection is taken when the button is pressed, so confirming deletes exactly these
         // items even if checks change while the dialog is open.
@@ -152,7 +152,7 @@ public class ScreenShotListActivity extends ToolbarBaseActivity {
                     getString(R.string.big_files_delete_confirm_delete),
                     (dialog, which) -> {
                         Log.d("2222", "onClick: ");
-                        ActionLogger.logEvent(ActionLogger.CATEGORY_SCREENSHOTS, ActionLogger.ACTION_SCREENSHOTS_DELETE,
+                        ActionLogger.log(ActionLogger.CATEGORY_SCREENSHOTS, ActionLogger.ACTION_SCREENSHOTS_DELETE,
                                 ActionLogger.LABEL_DELETE_CONFIRM);
                         // Each file is deleted and its item removed from the same list the adapter
                         // shows, then one refresh redraws the grid.
@@ -163,7 +163,7 @@ public class ScreenShotListActivity extends ToolbarBaseActivity {
                         screenshotAdapter.notifyDataSetChanged();
                     },
                     getString(R.string.big_files_delete_confirm_cancel),
-                    (dialog, which) -> ActionLogger.logEvent(ActionLogger.CATEGORY_SCREENSHOTS,
+                    (dialog, which) -> ActionLogger.log(ActionLogger.CATEGORY_SCREENSHOTS,
                             ActionLogger.ACTION_SCREENSHOTS_DELETE, ActionLogger.LABEL_DELETE_CANCEL));
         }
 
@@ -194,12 +194,12 @@ public class ScreenShotListActivity extends ToolbarBaseActivity {
     }
 
     @Override
-    protected boolean showBackButton() {
+    protected boolean isHomeAsUpEnabled() {
         return true;
     }
 
     @Override
-    protected boolean showAd() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 }

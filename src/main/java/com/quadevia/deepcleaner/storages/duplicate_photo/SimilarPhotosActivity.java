@@ -15,7 +15,7 @@ import co.dorlevio.adloader.DorlevioAdSize;
 import co.dorlevio.dorlevio_base.db.DbEntity;
 import co.dorlevio.dorlevio_base.utils.DialogUtils;
 import co.dorlevio.dorlevio_base.utils.DisplayUtils;
-import co.dorlevio.dorlevio_base.utils.file.FileUtils;
+import co.dorlevio.dorlevio_base.tools.file.FileUtils;
 import co.dorlevio.dorlevio_base.similarphotos.entry.Group;
 import co.dorlevio.dorlevio_base.similarphotos.entry.Photo;
 
@@ -241,10 +241,10 @@ public class SimilarPhotosActivity extends CommonListBaseActivity<Group, DbEntit
                 });
 
                 // Each thumbnail is a 108dp square with an 8dp right margin.
-                int dp90 = DisplayUtils.dp2px(this, 108.0F);
+                int dp90 = DisplayUtils.dpToPx(this, 108.0F);
                 d_2.a(this).a(selectablePhoto.getPath()).a(imageView);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp90, dp90);
-                params.rightMargin = DisplayUtils.dp2px(this, 8.0F);
+                params.rightMargin = DisplayUtils.dpToPx(this, 8.0F);
 
                 itemContainer.addView(view, params);
             }

@@ -50,7 +50,7 @@ public class AppsManagerActivity extends ToolbarBaseActivity {
         sizeDefault = intent.getBooleanExtra(KEY_SIZE_DEFAULT, false);
         AppsPagerAdapter mSectionsPagerAdapter = new AppsPagerAdapter(getSupportFragmentManager(),sizeDefault);
         viewPager.setAdapter(mSectionsPagerAdapter);
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
     }
 }

@@ -2,7 +2,7 @@ package com.quadevia.deepcleaner.storages.packages;
 
 import android.view.View;
 
-import androidx.annotation.u0;
+import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.internal.Utils;
@@ -18,12 +18,12 @@ import com.quadevia.deepcleaner.base.ToolbarBaseActivity_ViewBinding;
 public class AppsManagerActivity_ViewBinding extends ToolbarBaseActivity_ViewBinding {
   private AppsManagerActivity target;
 
-  @u0
+  @UiThread
   public AppsManagerActivity_ViewBinding(AppsManagerActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @u0
+  @UiThread
   public AppsManagerActivity_ViewBinding(AppsManagerActivity target, View source) {
     super(target, source);
     this.target = target;

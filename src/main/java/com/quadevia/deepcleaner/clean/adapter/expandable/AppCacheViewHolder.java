@@ -14,12 +14,12 @@ import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
 import com.quadevia.deepcleaner.R;
 
-import d.f.a.f.a_2;
+import com.thoughtbot.expandablecheckrecyclerview.viewholders.CheckableChildViewHolder;
 
 /**
  * Child row for one AppCacheInfo in the expandable list.
  */
-public class AppCacheViewHolder extends a_2 {
+public class AppCacheViewHolder extends CheckableChildViewHolder {
     private TextView titleText;
     private TextView contentText;
     private View dividerView;
@@ -38,7 +38,7 @@ public class AppCacheViewHolder extends a_2 {
     }
 
     @Override
-    public Checkable a() {
+    public Checkable getCheckable() {
         return this.checkBox;
     }
 

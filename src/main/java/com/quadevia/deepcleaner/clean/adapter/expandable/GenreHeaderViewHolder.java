@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 import com.quadevia.deepcleaner.R;
 
-import d.f.b.h.a_2;
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 
 /**
  * Header row for one junk group, carrying its select-all checkbox.
  */
-public class GenreHeaderViewHolder extends a_2 {
+public class GenreHeaderViewHolder extends GroupViewHolder {
 
     private TextView headerTitle;
     private final CheckBox selectAllBox;
@@ -27,7 +27,7 @@ public class GenreHeaderViewHolder extends a_2 {
     }
 
     @Override
-    public CheckBox c() {
+    public CheckBox getCheckBox() {
         return selectAllBox ;
     }
 
@@ -49,16 +49,16 @@ public class GenreHeaderViewHolder extends a_2 {
     }
 
     public void bindGroup(ExpandableGroup group) {
-        headerTitle.setText(group.c());
+        headerTitle.setText(group.getTitle());
     }
 
     @Override
-    public void a() {
+    public void collapse() {
         rotateArrowDown();
     }
 
     @Override
-    public void b() {
+    public void expand() {
         rotateArrowUp();
     }
 

@@ -11,12 +11,12 @@ import co.dorlevio.dorlevio_base.utils.junk.LogsInfo;
 
 import com.quadevia.deepcleaner.R;
 
-import d.f.b.h.b_2;
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
 
 /**
  * Child row for the single LogsInfo item.
  */
-public class LogViewHolder extends b_2 {
+public class LogViewHolder extends ChildViewHolder {
     private TextView titleText;
     private TextView contentText;
     private View dividerView;

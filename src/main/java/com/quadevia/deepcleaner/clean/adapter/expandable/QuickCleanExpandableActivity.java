@@ -13,7 +13,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import co.dorlevio.dorlevio_base.tools.event.EventKeys;
+import co.dorlevio.dorlevio_base.common.analytics.EventKeys;
 import co.dorlevio.dorlevio_base.tools.file.FileUtils;
 import co.dorlevio.dorlevio_base.utils.junk.AppCacheInfo;
 import co.dorlevio.dorlevio_base.utils.junk.JunkGenre;
@@ -28,7 +28,7 @@ import com.quadevia.deepcleaner.R;
 import com.quadevia.deepcleaner.base.ToolbarBaseActivity;
 import com.quadevia.deepcleaner.boost.CompleteActivity;
 
-import d.e.a.d_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -82,7 +82,7 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
     private long logsSize;
 
     // 扫描读写权限所需
-    private d_2 permissionHelper;
+    private RxPermissions permissionHelper;
 
     /**
      * Creates the item lists and attaches the adapter, then starts the scan. Called only after the
@@ -130,7 +130,7 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
 
     @OnClick(R.id.button_clean) // 清理按钮动作
     public void clickBottom() {
-        EventKeys.logEvent(EventKeys.QUICK_CLEAN_CLICK);
+        EventKeys.log(EventKeys.QUICK_CLEAN_CLICK);
         int selectedNum = 0;
 
         // A null adapter means the permission was refused, so the storage tip is shown again
@@ -143,11 +143,11 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
         // Gathers every checked child across all groups. If none are checked, the button does
         // nothing and the page stays open.
         List<JunkItem> selected = new ArrayList<>();
-        List<? extends ExpandableGroup> parents = genreAdapter.a();
+        List<? extends ExpandableGroup> parents = genreAdapter.getGroups();
         for (ExpandableGroup parent : parents) {
             JunkGenre genre = (JunkGenre) parent;
-            for (int i = 0; i < genre.b().size(); i++) {
-                JunkItem item = ((JunkItem) genre.b().get(i));
+            for (int i = 0; i < genre.getItems().size(); i++) {
+                JunkItem item = ((JunkItem) genre.getItems().get(i));
                 if (item.isChecked()) {
                     selected.add(item);
                 }
@@ -293,9 +293,9 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
             totalSize+= appJunkSize;
             e.onNext(4);
             e.onComplete();
-        }).c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<Integer>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Tracked in compositeDisposable together with the activity's other
@@ -310,22 +310,22 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
                             case ScanStep.APP_CACHE:
                                 List<JunkGenre> list = new ArrayList<>();
                                 list.add(new JunkGenre(getString(R.string.quick_clean_system_cache),systemCacheItems));
-                                genreAdapter.a(list);
+                                genreAdapter.addGroups(list);
                                 break;
                             case ScanStep.LOGS:
                                 List<JunkGenre> list3 = new ArrayList<>();
                                 list3.add(new JunkGenre(getString(R.string.quick_clean_useless_log),logItems));
-                                genreAdapter.a(list3);
+                                genreAdapter.addGroups(list3);
                                 break;
                             case ScanStep.EMPTY_DIR:
                                 List<JunkGenre> list2 = new ArrayList<>();
                                 list2.add(new JunkGenre(getString(R.string.quick_clean_empty_dir),emptyDirItems));
-                                genreAdapter.a(list2);
+                                genreAdapter.addGroups(list2);
                                 break;
                             case ScanStep.APP_JUNK:
                                 List<JunkGenre> list4 = new ArrayList<>();
                                 list4.add(new JunkGenre(getString(R.string.quick_clean_app_junks),appJunkItems));
-                                genreAdapter.a(list4);
+                                genreAdapter.addGroups(list4);
                                 break;
                         }
                         updateTotalSize();
@@ -340,7 +340,7 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
 
                     @Override
                     public void onComplete() {
-                        genreAdapter.a(0);
+                        genreAdapter.onGroupClick(0);
                     }
                 });
     }
@@ -351,11 +351,11 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
         super.initView();
 
         // 请求存储权限, 获得后初始化列表
-        permissionHelper = new d_2(this);
+        permissionHelper = new RxPermissions(this);
         // The list, and with it the scan, is built only when WRITE_EXTERNAL_STORAGE is granted.
-        disposable = permissionHelper.d(
+        disposable = permissionHelper.request(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .i(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         initList();
                     } else {

@@ -13,12 +13,12 @@ import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
 import com.quadevia.deepcleaner.R;
 
-import d.f.b.h.b_2;
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
 
 /**
  * Child row for one app-junk Rule in the expandable list.
  */
-public class RuleViewHolder extends b_2 {
+public class RuleViewHolder extends ChildViewHolder {
     private TextView titleText;
     private TextView contentText;
     private View dividerView;

@@ -21,9 +21,9 @@ import co.dorlevio.adloader.AdCallback;
 import co.dorlevio.adloader.AdLoader;
 import co.dorlevio.adloader.DorlevioAdSize;
 import co.dorlevio.dorlevio_base.utils.DialogUtils;
-import co.dorlevio.dorlevio_base.utils.analytics.ActionLogger;
-import co.dorlevio.dorlevio_base.utils.analytics.EventKeys;
-import co.dorlevio.dorlevio_base.utils.file.FileUtils;
+import co.dorlevio.dorlevio_base.common.analytics.ActionLogger;
+import co.dorlevio.dorlevio_base.common.analytics.EventKeys;
+import co.dorlevio.dorlevio_base.tools.file.FileUtils;
 
 import com.quadevia.deepcleaner.R;
 import com.quadevia.deepcleaner.base.ToolbarBaseActivity;
@@ -61,7 +61,7 @@ public class BlurryPictureListActivity extends ToolbarBaseActivity {
 
     @OnClick(R.id.button_delete)
     public void clickDelete() {
-        EventKeys.report(EventKeys.BLURRY_PHOTO_DELETE);
+        EventKeys.log(EventKeys.BLURRY_PHOTO_DELETE);
         ActionLogger.log(ActionLogger.CATEGORY_BLURRY_PHOTOS, ActionLogger.ACTION_DELETE, ActionLogger.LABEL_DELETE_CLICK);
         // The selection is collected into a separate list first, so removing from bitmaps below
         // never happens while iterating it.

@@ -1,6 +1,6 @@
 package com.quadevia.deepcleaner.storages.packages.adapter;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import co.dorlevio.dorlevio_base.DorlevioBaseApplication;
 import co.dorlevio.dorlevio_base.utils.packages.ApkInfo;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class ApkListAdapter extends BaseQuickAdapter<ApkInfo, BaseViewHolder> {
 
-    public ApkListAdapter(int layoutResId, @h0 List<ApkInfo> data) {
+    public ApkListAdapter(int layoutResId, @Nullable List<ApkInfo> data) {
         super(layoutResId, data);
     }
 

@@ -2,12 +2,12 @@ package com.quadevia.deepcleaner.storages.packages.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.quadevia.deepcleaner.storages.packages.fragment.ApkFilesFragment;
 import com.quadevia.deepcleaner.storages.packages.fragment.InstalledFragment;
 
-public class AppsPagerAdapter extends k {
+public class AppsPagerAdapter extends FragmentPagerAdapter {
 
     boolean sizeDefault = false;
 

@@ -1,6 +1,6 @@
 package com.quadevia.deepcleaner.storages.packages.adapter;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import co.dorlevio.dorlevio_base.common.format.SizeFormatter;
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
@@ -19,7 +19,7 @@ public class PackageListAdapter extends BaseQuickAdapter<AppInfo, BaseViewHolder
      */
     private boolean showSize = false;
 
-    public PackageListAdapter(int layoutResId, @h0 List<AppInfo> data) {
+    public PackageListAdapter(int layoutResId, @Nullable List<AppInfo> data) {
         super(layoutResId, data);
     }
 

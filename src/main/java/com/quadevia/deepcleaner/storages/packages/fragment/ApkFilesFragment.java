@@ -10,10 +10,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import co.dorlevio.dorlevio_base.BaseFragment;
-import co.dorlevio.dorlevio_base.helper.DialogUtils;
-import co.dorlevio.dorlevio_base.helper.event.EventKeys;
+import co.dorlevio.dorlevio_base.utils.DialogUtils;
+import co.dorlevio.dorlevio_base.common.analytics.EventKeys;
 import co.dorlevio.dorlevio_base.helper.file.FileItem;
-import co.dorlevio.dorlevio_base.helper.file.FileUtils;
+import co.dorlevio.dorlevio_base.tools.file.FileUtils;
 import co.dorlevio.dorlevio_base.utils.packages.ApkInfo;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
@@ -54,8 +54,8 @@ public class ApkFilesFragment extends BaseFragment {
         nonInstalledApks = new ArrayList<>();
         displayItems = new ArrayList<>();
         // Files that parse to null are skipped, so they are never shown or selectable.
-        for (FileItem file : FileUtils.findFilesByExtension(l(), "apk")) {
-            ApkInfo apkInfo = PackageUtils.parseApk(l(), file.getPath(), file.getName());
+        for (FileItem file : FileUtils.findFilesByExtension(getContext(), "apk")) {
+            ApkInfo apkInfo = PackageUtils.parseApk(getContext(), file.getPath(), file.getName());
             if (apkInfo != null) {
                 apkInfo.setFileSize(FileUtils.getFileSize(file.getPath()));
                 apkInfo.setFilePath(file.getPath());
@@ -115,7 +115,7 @@ public class ApkFilesFragment extends BaseFragment {
             adapter.notifyDataSetChanged();
         });
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(apkListAdapter);
     }
 
@@ -134,7 +134,7 @@ public class ApkFilesFragment extends BaseFragment {
 
     @OnClick({R.id.button_delete})
     public void delete() {
-        EventKeys.logEvent(EventKeys.APK_DELETE);
+        EventKeys.log(EventKeys.APK_DELETE);
         selectedApks.clear();
         for (ApkInfo item : displayItems) {
             if (item.getType() == 0 && item.isChecked()) {
@@ -143,7 +143,7 @@ public class ApkFilesFragment extends BaseFragment {
         }
         // With nothing checked no dialog is shown. Files are deleted only after the user confirms.
         if (selectedApks.size() > 0) {
-            DialogUtils.showDialog(l(), null, a(R.string.delete_apk_file_tip), a(R.string.big_files_delete_confirm_delete), (dialogInterface, i) -> {
+            DialogUtils.showConfirmDialog(getContext(), null, getString(R.string.delete_apk_file_tip), getString(R.string.big_files_delete_confirm_delete), (dialogInterface, i) -> {
                 for (ApkInfo apkInfo : selectedApks) {
                     FileUtils.deleteFile(apkInfo.getFilePath());
                     displayItems.remove(apkInfo);
@@ -176,7 +176,7 @@ public class ApkFilesFragment extends BaseFragment {
 
     private void installApks(List<ApkInfo> apkList) {
         for (ApkInfo apkInfo : apkList) {
-            PackageUtils.installApk(l(), apkInfo.getFilePath());
+            PackageUtils.installApk(getContext(), apkInfo.getFilePath());
         }
     }
 }

@@ -23,8 +23,8 @@ import co.dorlevio.adloader.AdCallback;
 import co.dorlevio.adloader.AdLoader;
 import co.dorlevio.adloader.DorlevioAdSize;
 import co.dorlevio.dorlevio_base.BaseFragment;
-import co.dorlevio.dorlevio_base.helper.DialogUtils;
-import co.dorlevio.dorlevio_base.helper.PermissionUtils;
+import co.dorlevio.dorlevio_base.utils.DialogUtils;
+import co.dorlevio.dorlevio_base.utils.PermissionUtils;
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
@@ -32,9 +32,9 @@ import com.quadevia.deepcleaner.R;
 import com.quadevia.deepcleaner.storages.packages.adapter.PackageListAdapter;
 import com.quadevia.deepcleaner.ui.PermissionHelper;
 
-import io.reactivex.c0;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.z;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -81,7 +81,7 @@ public class InstalledFragment extends BaseFragment {
             appList.get(position).setChecked(isChecked);
         });
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(packageAdapter);
 
         // The ad header is added before the sort header, so the ad sits above it.
@@ -91,7 +91,7 @@ public class InstalledFragment extends BaseFragment {
     }
 
     private View createHeaderView() {
-        View headerView = LayoutInflater.from(l()).inflate(R.layout.header_installed_app_list, null);
+        View headerView = LayoutInflater.from(getContext()).inflate(R.layout.header_installed_app_list, null);
 
         appCountText = headerView.findViewById(R.id.text_installed_header_app_count);
 
@@ -104,7 +104,7 @@ public class InstalledFragment extends BaseFragment {
         sortSizeText.setOnClickListener(view -> {
             // 判断系统版本是否是8.0及以上
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                if (PermissionUtils.hasUsageStatsPermission(l())) {
+                if (PermissionUtils.hasUsageStatsPermission(getContext())) {
                     // 有使用统计权限
                     sortBySize();
                 } else {
@@ -121,21 +121,21 @@ public class InstalledFragment extends BaseFragment {
     }
 
     private void loadApps() {
-        disposable = z.a((c0<Object>) emitter -> {
+        disposable = Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             // The list is refilled on every load. From 8.0 the size column appears only if
             // usage-stats access is granted.
             appList.clear();
-            appList.addAll(PackageUtils.getInstalledApps(l(), false));
+            appList.addAll(PackageUtils.getInstalledApps(getContext(), false));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                packageAdapter.setShowSize(PermissionUtils.hasUsageStatsPermission(l()));
+                packageAdapter.setShowSize(PermissionUtils.hasUsageStatsPermission(getContext()));
             } else {
                 packageAdapter.setShowSize(true);
             }
             emitter.onNext(0);
             emitter.onComplete();
-        }).c(io.reactivex.y0.b_2.c()).a(a_2.a()).i(obj -> {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(obj -> {
             // Same key that newInstance writes, and it picks the initial sort order.
-            if (j().getBoolean("SIZE_DEFAULT", false)) {
+            if (getArguments().getBoolean("SIZE_DEFAULT", false)) {
                 sortBySize();
             } else {
                 sortByName();
@@ -147,14 +147,14 @@ public class InstalledFragment extends BaseFragment {
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void fillAppSizes() {
         for (AppInfo appInfo : appList) {
-            PackageUtils.fillAppSize(l(), appInfo);
+            PackageUtils.loadAppSize(getContext(), appInfo);
         }
     }
 
     private void requestUsageAccessPermission() {
-        DialogUtils.showMessageDialog(l(), a(R.string.installed_app_sort_size_permission), null, (dialog, which) -> {
+        DialogUtils.showConfirmDialog(getContext(), getString(R.string.installed_app_sort_size_permission), null, (dialog, which) -> {
             startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 2222);
-            PermissionHelper.showUsageAccessGuide(l());
+            PermissionHelper.showUsageAccessGuide(getContext());
         });
     }
 
@@ -195,7 +195,7 @@ public class InstalledFragment extends BaseFragment {
     }
 
     private void updateAppCount() {
-        appCountText.setText(a(R.string.installed_app_count_no_size, appList.size()));
+        appCountText.setText(getString(R.string.installed_app_count_no_size, appList.size()));
     }
 
     @OnClick(R.id.button_uninstall)
@@ -211,15 +211,15 @@ public class InstalledFragment extends BaseFragment {
         }
     }
 
-    @a.a.b_2(23)
+    @RequiresApi(23)
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         Log.d("2222", "Fragment onActivityResult: requestCode=" + requestCode + ", resultCode=" + resultCode + ", data=" + data);
         // 2222 is the code used when opening usage-access settings. Permission is checked again on
         // return, and a toast is shown if it is still missing.
         if (requestCode == 2222) {
-            boolean b = PermissionUtils.hasUsageStatsPermission(l());
+            boolean b = PermissionUtils.hasUsageStatsPermission(getContext());
             Log.d("2222", "onActivityResult: " + b);
             if (b) {
                 // 有使用统计权限
@@ -231,13 +231,13 @@ public class InstalledFragment extends BaseFragment {
                     packageAdapter.notifyDataSetChanged();
                 }
             } else {
-                Toast.makeText(l(), a(R.string.no_permission_tip), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getString(R.string.no_permission_tip), Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 351) {
             // Only apps no longer installed are removed, and the count is refreshed each time.
             // Apps the user kept stay listed.
             for (AppInfo selectedApp : selectedApps) {
-                if (!PackageUtils.isAppInstalled(l(), selectedApp.getPackageName())) {
+                if (!PackageUtils.isInstalled(getContext(), selectedApp.getPackageName())) {
                     Log.d("2222", "onActivityResult: 已卸载：" + selectedApp.getPackageName());
                     appList.remove(selectedApp);
                     packageAdapter.notifyDataSetChanged();
@@ -254,7 +254,7 @@ public class InstalledFragment extends BaseFragment {
         InstalledFragment fragment = new InstalledFragment();
         Bundle args = new Bundle();
         args.putBoolean("SIZE_DEFAULT", sizeDefault);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -274,10 +274,10 @@ public class InstalledFragment extends BaseFragment {
     }
 
     protected void loadAdHeader() {
-        adHeaderLayout = (RelativeLayout) LayoutInflater.from(l()).inflate(R.layout.ad_list_header, null);
+        adHeaderLayout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.ad_list_header, null);
 
         // The header layout is made visible only when a banner loads.
-        adView = AdLoader.createBanner(l(), DorlevioAdSize.height_90, "YOUR_BANNER_PLACEMENT_ID", new AdCallback() {
+        adView = AdLoader.createBanner(getContext(), DorlevioAdSize.height_90, "YOUR_BANNER_PLACEMENT_ID", new AdCallback() {
             @Override
             public void onAdLoaded(String placementId) {
                 super.onAdLoaded(placementId);
@@ -290,8 +290,8 @@ public class InstalledFragment extends BaseFragment {
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onResume() {
+        super.onResume();
         // Only AdMob banners are resumed here.
         switch (AdLoader.getPlatform()) {
             case admob:
@@ -305,8 +305,8 @@ public class InstalledFragment extends BaseFragment {
     }
 
     @Override
-    public void g0() {
-        // Only AdMob banners are paused, and this happens before super.g0().
+    public void onPause() {
+        // Only AdMob banners are paused, and this happens before super.onPause().
         switch (AdLoader.getPlatform()) {
             case admob:
                 if (adView != null && adView instanceof com.google.android.gms.ads.AdView) {
@@ -316,12 +316,12 @@ public class InstalledFragment extends BaseFragment {
             default:
                 break;
         }
-        super.g0();
+        super.onPause();
     }
 
     @Override
-    public void c0() {
-        // Both AdMob and Facebook banners are destroyed before super.c0().
+    public void onDestroy() {
+        // Both AdMob and Facebook banners are destroyed before super.onDestroy().
         switch (AdLoader.getPlatform()) {
             case admob:
                 if (adView != null && adView instanceof com.google.android.gms.ads.AdView) {
@@ -336,6 +336,6 @@ public class InstalledFragment extends BaseFragment {
             default:
                 break;
         }
-        super.c0();
+        super.onDestroy();
     }
 }

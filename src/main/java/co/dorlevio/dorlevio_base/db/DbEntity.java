@@ -1,0 +1,7 @@
+package co.dorlevio.dorlevio_base.db;
+
+/**
+ * Type argument for a list screen that keeps no database.
+ */
+public interface DbEntity extends BaseDao {
+}

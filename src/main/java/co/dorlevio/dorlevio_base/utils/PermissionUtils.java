@@ -1,0 +1,31 @@
+package co.dorlevio.dorlevio_base.utils;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.os.Process;
+
+import androidx.core.app.NotificationManagerCompat;
+
+/**
+ * Checks for the special accesses that the user grants in the system settings.
+ */
+public class PermissionUtils {
+
+    /**
+     * Whether this app's notification listener is switched on.
+     */
+    public static boolean hasNotificationAccess(Context context) {
+        return NotificationManagerCompat.getEnabledListenerPackages(context)
+                .contains(context.getPackageName());
+    }
+
+    /**
+     * Whether this app may read the usage stats of other apps.
+     */
+    public static boolean hasUsageStatsPermission(Context context) {
+        AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
+                context.getPackageName());
+        return mode == AppOpsManager.MODE_ALLOWED;
+    }
+}

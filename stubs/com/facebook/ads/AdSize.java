@@ -1,0 +1,19 @@
+// Stand-in for com.facebook.ads.AdSize of Facebook Audience Network 5.8.0: the banner sizes (full
+// width, fixed height in dp). Ad services are not rebuilt here.
+package com.facebook.ads;
+
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
+    public static final AdSize BANNER_HEIGHT_90 = new AdSize(90);
+    public static final AdSize RECTANGLE_HEIGHT_250 = new AdSize(250);
+
+    private final int height;
+
+    private AdSize(int height) {
+        this.height = height;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
