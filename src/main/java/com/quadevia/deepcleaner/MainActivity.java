@@ -30,6 +30,7 @@ import butterknife.OnClick;
 
 import co.dorlevio.dorlevio_base.db.hidden_notifications.HiddenNotification;
 import co.dorlevio.dorlevio_base.db.hidden_notifications.HiddenNotificationDao;
+import co.dorlevio.dorlevio_base.db.hidden_notifications.HiddenNotificationDatabase;
 import co.dorlevio.dorlevio_base.db.hidden_notifications.HiddenNotificationDatabaseHelper;
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnoredPackage;
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabase;
@@ -124,6 +125,8 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
     @BindView(R.id.layout_anti_virus)
     View antiVirusView;
 
+    private HiddenNotificationDatabase db;
+
     private List<HiddenNotification> hiddenNotifications;
 
     private RxPermissions rxPermissions;
@@ -152,17 +155,17 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
     @Override
     protected void setUp() {
         super.setUp();
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         setSupportActionBar(toolbar);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.a().a(Color.WHITE);
-        toggle.f();
+        drawer.addDrawerListener(toggle);
+        toggle.getDrawerArrowDrawable().setColor(Color.WHITE);
+        toggle.syncState();
         navigationView.setItemIconTintList(null);
         navigationView.setNavigationItemSelectedListener(this);
-        lottieAnimationView.q();
-        lottieAnimationView.i();
+        lottieAnimationView.useHardwareAcceleration();
+        lottieAnimationView.playAnimation();
 
         updateStorageInfo();
         ContextCompat.startForegroundService(this, new Intent(this, ZenService.class));
@@ -193,7 +196,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
             requestBluetoothPermission();
         }
 
-        if (PlayRateHelper.shouldShowRate()) {
+        if (PlayRateHelper.shouldShowPlayRate()) {
             startActivity(RateActivity.class);
         }
     }
@@ -205,7 +208,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
         // Rechecked on every start. The quick swipe guide is offered whenever the campaign is
         // enabled, even if storage is denied.
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .i(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         scanJunk();
                         ZenApplication.getBlurWallpaper();
@@ -266,7 +269,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
 
         // The drawer closes after any item. Returning true marks the item as handled, even for
         // unmatched ids.
-        drawer.a(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -287,8 +290,8 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
     public void onBackPressed() {
         // Back closes an open drawer first. It only leaves the screen when the drawer is already
         // closed.
-        if (drawer.e(GravityCompat.START)) {
-            drawer.a(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -301,7 +304,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
 
         // Each click replaces permissionDisposable with the newest request.
         permissionDisposable = rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .i(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         Intent intent = new Intent(this, QuickCleanExpandableActivity.class);
                         startActivity(intent);
@@ -356,7 +359,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
 
         disposables.add(
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .i(granted -> {
+                        .subscribe(granted -> {
                             if (granted) {
                                 openAppsManager();
                             } else {
@@ -479,9 +482,9 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
 
             emitter.onComplete();
 
-        }).c(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .i(o -> {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> {
                     // A zero total hides the junk badge with INVISIBLE, so its layout space is
                     // kept.
                     if (junkSize == 0L) {
@@ -508,9 +511,9 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
                     Collections.reverse(hiddenNotifications);
                     emitter.onNext(0);
                     emitter.onComplete();
-                }).c(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .i(o -> {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> {
                     ClearNotificationHelper.getInstance().updateNotification(this, hiddenNotifications);
                 }));
     }
@@ -645,7 +648,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
             }
             emitter.onComplete();
 
-        }).c(Schedulers.c()).b(o -> {
+        }).subscribeOn(Schedulers.io()).subscribe(o -> {
         }, e -> {
         }));
     }
@@ -759,7 +762,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
     public void requestCameraPermission() {
         Toast.makeText(this, getString(R.string.need_camera_permission), Toast.LENGTH_SHORT).show();
         permissionDisposable = rxPermissions.request(Manifest.permission.CAMERA)
-                .i(granted -> {
+                .subscribe(granted -> {
                     if (!granted) {
                         Toast.makeText(this, getString(R.string.no_flash_light_permission), Toast.LENGTH_SHORT).show();
                     }
@@ -769,7 +772,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
     public void requestBluetoothPermission() {
         Toast.makeText(this, getString(R.string.need_bluetooth_permission), Toast.LENGTH_SHORT).show();
         permissionDisposable = rxPermissions.request(Manifest.permission.BLUETOOTH)
-                .i(granted -> {
+                .subscribe(granted -> {
                     if (!granted) {
                         Toast.makeText(this, getString(R.string.no_flash_light_permission), Toast.LENGTH_SHORT).show();
                     }

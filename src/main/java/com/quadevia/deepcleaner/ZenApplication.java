@@ -36,6 +36,7 @@ import com.quickswipe.SwipefreeProvider;
 import com.quickswipe.service.SwipeService;
 import com.tencent.mmkv.MMKV;
 import com.quadevia.deepcleaner.ads.VungleHelper;
+import com.quadevia.deepcleaner.storages.InstallAndUninstallReceiver;
 import com.vungle.warren.InitCallback;
 import com.vungle.warren.error.VungleException;
 import com.zhouwei.blurlibrary.EasyBlur;
@@ -95,6 +96,11 @@ public class ZenApplication extends DorlevioBaseApplication {
         // The same receiver is registered twice, once per filter. The single unregisterReceiver in
         // onTerminate removes both registrations.
         registerReceiver(launcherModel, filter);
+
+        // Residual files receiver: offers to clean what a removed app left behind
+        IntentFilter removedFilter = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
+        removedFilter.addDataScheme("package");
+        registerReceiver(new InstallAndUninstallReceiver(), removedFilter);
     }
 
     public static Drawable getBlurWallpaper() {

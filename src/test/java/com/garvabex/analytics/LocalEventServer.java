@@ -52,8 +52,8 @@ public class LocalEventServer extends ExternalResource {
         ManagedChannel channel = (ManagedChannel) clearStatic(EventSender.class, "channel", null);
         if (channel != null) channel.shutdownNow();
         clearStatic(Analyticer.class, "initStarted", false);
-        CrashStore store = (CrashStore) clearStatic(CrashStore.class, "instance", null);
-        if (store != null) store.close();
+        // Not closed: an app started by an earlier test may still be using it on its worker.
+        clearStatic(CrashStore.class, "instance", null);
     }
 
     /** Starts the server again on the port it had. */

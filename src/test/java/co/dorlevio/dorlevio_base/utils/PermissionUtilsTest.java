@@ -43,5 +43,8 @@ public class PermissionUtilsTest {
         Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners",
                 "com.example.other/com.example.other.Listener:" + context.getPackageName() + "/.Listener");
         assertTrue(PermissionUtils.hasNotificationAccess(context));
+        // androidx caches the listener list across tests; leave access off for the next one
+        Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners", "");
+        assertFalse(PermissionUtils.hasNotificationAccess(context));
     }
 }

@@ -91,8 +91,8 @@ public class ClearNotificationsIgnoreActivity extends ToolbarBaseActivity<Ignore
     @Override
     protected void setupViews() {
         super.setupViews();
-        loadPackages();
         apps = new ArrayList<>();
+        loadPackages();
         adapter = new NotificationIgnoreListAdapter(this, R.layout.item_notification_ignore_list, apps);
         adapter.openLoadAnimation();
         adapter.setNotDoAnimationCount(0);

@@ -87,11 +87,11 @@ public class GameBoostActivity extends ToolbarBaseActivity<GameBoostDao> {
         });
         recyclerView.setAdapter(adapter);
 
-        lottieAnimationView.q();
+        lottieAnimationView.useHardwareAcceleration();
 
         // A repeat count of 1 plays the animation twice in total before onAnimationEnd fires.
         lottieAnimationView.setRepeatCount(1);
-        lottieAnimationView.a(new Animator.AnimatorListener() {
+        lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 imageViewBoost.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public class GameBoostActivity extends ToolbarBaseActivity<GameBoostDao> {
             }
         });
 
-        lottieAnimationView.i();
+        lottieAnimationView.playAnimation();
     }
 
     @OnClick(R.id.image_game_boost)
@@ -132,7 +132,7 @@ public class GameBoostActivity extends ToolbarBaseActivity<GameBoostDao> {
         ActionLogger.log(ActionLogger.GAME_BOOST_SCREEN, ActionLogger.CLICK_ACTION,
                 ActionLogger.BOOST_BUTTON, getDuration());
         EventKeys.log(EventKeys.GAME_BOOST);
-        lottieAnimationView.i();
+        lottieAnimationView.playAnimation();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.quadevia.deepcleaner.storages.duplicate_photo;
 
 import android.view.View;
 
-import androidx.annotation.u0;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,13 +20,13 @@ public class CachePhotoListActivity_ViewBinding extends ToolbarBaseActivity_View
 
   private View buttonDeleteView;
 
-  @u0
+  @UiThread
   public CachePhotoListActivity_ViewBinding(CachePhotoListActivity target) {
     // The decor view serves as the root for all view lookups.
     this(target, target.getWindow().getDecorView());
   }
 
-  @u0
+  @UiThread
   public CachePhotoListActivity_ViewBinding(final CachePhotoListActivity target, View source) {
     super(target, source);
 

@@ -154,9 +154,9 @@ public class DuplicatePhotosActivity extends ToolbarBaseActivity {
                     bitmaps = queryPhotos(this);
                     e.onNext(0);
                     e.onComplete();
-                }).c(Schedulers.c())
-                        .a(AndroidSchedulers.mainThread())
-                        .b((Consumer<Object>) o -> {
+                }).subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<Object>) o -> {
                             startBlurryDetection(bitmaps);
 
 
@@ -222,9 +222,9 @@ public class DuplicatePhotosActivity extends ToolbarBaseActivity {
             e.onComplete();
         })
 
-                .c(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<Integer>) integer -> {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Integer>) integer -> {
                     // Each emission refreshes one row plus the running total, so the total shown
                     // grows as each step finishes.
                     switch (integer){

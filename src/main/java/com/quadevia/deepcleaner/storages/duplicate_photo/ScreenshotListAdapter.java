@@ -2,7 +2,7 @@ package com.quadevia.deepcleaner.storages.duplicate_photo;
 
 import android.content.Context;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -17,7 +17,7 @@ import java.util.List;
 public class ScreenshotListAdapter extends BaseQuickAdapter<SelectablePhoto, BaseViewHolder> {
     private Context context;
 
-    public ScreenshotListAdapter(Context context,int layoutResId, @h0 List<SelectablePhoto> data) {
+    public ScreenshotListAdapter(Context context,int layoutResId, @Nullable List<SelectablePhoto> data) {
         super(layoutResId, data);
         this.context = context;
     }
@@ -28,7 +28,7 @@ public class ScreenshotListAdapter extends BaseQuickAdapter<SelectablePhoto, Bas
         // the child click sends taps to the activity's child-click listener.
         helper.setChecked(R.id.check_item_selected, item.isChecked()).addOnClickListener(R.id.check_item_selected);
         // The layout's image view must be a WidthImageView, or this cast fails.
-        Glide.with(context).load(item.getPath()).g().into((WidthImageView) helper.getView(R.id.image_item_photo));
+        Glide.with(context).load(item.getPath()).dontTransform().into((WidthImageView) helper.getView(R.id.image_item_photo));
 
     }
 }

@@ -20,7 +20,7 @@ import co.dorlevio.dorlevio_base.similarphotos.entry.Group;
 import co.dorlevio.dorlevio_base.similarphotos.entry.Photo;
 
 import com.alibaba.fastjson.JSON;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quadevia.deepcleaner.R;
 import com.quadevia.deepcleaner.common.CommonListBaseActivity;
@@ -242,7 +242,7 @@ public class SimilarPhotosActivity extends CommonListBaseActivity<Group, DbEntit
 
                 // Each thumbnail is a 108dp square with an 8dp right margin.
                 int dp90 = DisplayUtils.dpToPx(this, 108.0F);
-                d_2.a(this).a(selectablePhoto.getPath()).a(imageView);
+                Glide.with(this).load(selectablePhoto.getPath()).into(imageView);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp90, dp90);
                 params.rightMargin = DisplayUtils.dpToPx(this, 8.0F);
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import androidx.annotation.RequiresApi;
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 /**
  * An ImageView whose height always equals its width.
@@ -18,16 +18,16 @@ public class WidthImageView extends ImageView {
         super(context);
     }
 
-    public WidthImageView(Context context, @h0 AttributeSet attrs) {
+    public WidthImageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public WidthImageView(Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public WidthImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public WidthImageView(Context context, @h0 AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public WidthImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 

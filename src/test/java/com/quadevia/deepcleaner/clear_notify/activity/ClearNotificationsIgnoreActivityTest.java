@@ -41,8 +41,8 @@ public class ClearNotificationsIgnoreActivityTest {
 
     @Test
     public void tickingAnAppAddsItsRowAndUntickingRemovesIt() throws Exception {
-        install("com.example.chat", "Chat");
-        install("com.example.mail", "Mail");
+        install(context, "com.example.chat", "Chat");
+        install(context, "com.example.mail", "Mail");
         off(() -> {
             dao.insert(new IgnoredPackage("com.example.mail"));
             return null;
@@ -75,7 +75,7 @@ public class ClearNotificationsIgnoreActivityTest {
         return null;
     }
 
-    void install(String packageName, String label) {
+    static void install(Context context, String packageName, String label) {
         PackageInfo packageInfo = new PackageInfo();
         packageInfo.packageName = packageName;
         packageInfo.applicationInfo = new ApplicationInfo();

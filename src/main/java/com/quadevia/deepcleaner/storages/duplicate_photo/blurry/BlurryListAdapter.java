@@ -2,10 +2,10 @@ package com.quadevia.deepcleaner.storages.duplicate_photo.blurry;
 
 import android.content.Context;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quadevia.deepcleaner.R;
@@ -19,7 +19,7 @@ import java.util.List;
 public class BlurryListAdapter extends BaseQuickAdapter<BitmapBO, BaseViewHolder> {
 
     private Context context;
-    public BlurryListAdapter(Context context, int layoutResId, @h0 List<BitmapBO> data) {
+    public BlurryListAdapter(Context context, int layoutResId, @Nullable List<BitmapBO> data) {
         super(layoutResId, data);
         this.context = context;
     }
@@ -31,8 +31,8 @@ public class BlurryListAdapter extends BaseQuickAdapter<BitmapBO, BaseViewHolder
         // the model.
         helper.setChecked(R.id.check_item_selected, item.isChecked())
                 .addOnClickListener(R.id.check_item_selected);
-        j load = (j) d_2.f(context).a(item.getPath()).g();
+        RequestBuilder load = (RequestBuilder) Glide.with(context).load(item.getPath()).dontTransform();
         // The layout's image view must be a WidthImageView, or this cast fails.
-        load.a((WidthImageView) helper.getView(R.id.image_item_photo));
+        load.into((WidthImageView) helper.getView(R.id.image_item_photo));
     }
 }
