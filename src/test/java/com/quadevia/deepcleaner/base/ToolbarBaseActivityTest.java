@@ -111,4 +111,20 @@ public class ToolbarBaseActivityTest {
         assertTrue(screen.backDuration >= 0);
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void destroyingTheScreenDestroysItsAds() {
+        org.robolectric.android.controller.ActivityController<ToolbarScreen> controller =
+                Robolectric.buildActivity(ToolbarScreen.class).setup();
+        ToolbarScreen screen = controller.get();
+        screen.adView = co.dorlevio.adloader.AdLoader.createBanner(screen,
+                co.dorlevio.adloader.DorlevioAdSize.height_50, "banner", null);
+        screen.interstitialAd = co.dorlevio.adloader.AdLoader.createInterstitial(screen, "interstitial", null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        com.facebook.ads.InterstitialAd interstitial = (com.facebook.ads.InterstitialAd) screen.interstitialAd;
+        assertTrue(interstitial.isAdLoaded());
+
+        controller.pause().stop().destroy();
+        assertTrue(!interstitial.show());
+    }
 }

@@ -39,6 +39,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
+import com.quadevia.deepcleaner.storages.duplicate_photo.blurry.ThreadPoolManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,12 +72,24 @@ public class DuplicatePhotosActivityTest {
         cache = new File(storage, "Android/data/com.example.app/cache/img.jpg");
         cache.getParentFile().mkdirs();
         Files.write(cache.toPath(), new byte[2048]);
+        // Robolectric's native runtime looks up its JNI classes on first use, which fails on the
+        // scan's worker threads: read one thumbnail here first.
+        MediaStore.Images.Thumbnails.getThumbnail(RuntimeEnvironment.getApplication().getContentResolver(),
+                1, MediaStore.Images.Thumbnails.MINI_KIND, null);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         RxJavaPlugins.reset();
+        // The blurry scan's pool outlives the test: let it finish before the sandbox is reset.
+        java.lang.reflect.Field field = ThreadPoolManager.class.getDeclaredField("executor");
+        field.setAccessible(true);
+        java.util.concurrent.ThreadPoolExecutor pool =
+                (java.util.concurrent.ThreadPoolExecutor) field.get(ThreadPoolManager.getInstance());
+        for (int i = 0; i < 200 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+            Thread.sleep(50);
+        }
     }
 
     @Test
