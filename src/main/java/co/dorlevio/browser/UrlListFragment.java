@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,8 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page of UrlContainerActivity: the saved favourites or the history, newest first. Tapping a
- * row opens its page in the browser.
+ * One page of UrlContainerActivity: the saved favourites or the history, newest first.
  */
 public class UrlListFragment extends Fragment {
     public static final int PAGE_FAVORITE = 0;
@@ -62,12 +60,6 @@ public class UrlListFragment extends Fragment {
                 return row;
             }
         });
-        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                BrowserActivity.start(getContext(), mRows.get(position)[2]);
-            }
-        });
         return view;
     }
 
@@ -77,17 +69,17 @@ public class UrlListFragment extends Fragment {
         loadRows();
     }
 
-    /** Each row is {title, second line, url}; a page without a title shows its url. */
+    /** Each row is {title, second line}; a page without a title shows its url. */
     private void loadRows() {
         DaoSession session = ((DorlevioBaseApplication) requireActivity().getApplication()).getDaoSession();
         mRows.clear();
         if (getArguments().getInt(ARG_PAGE) == PAGE_FAVORITE) {
             for (FavoriteItem item : session.getFavoriteItemDao().queryBuilder().orderDesc(FavoriteItemDao.Properties.Id).list()) {
-                mRows.add(new String[]{titleOf(item.getTitle(), item.getUrl()), item.getUrl(), item.getUrl()});
+                mRows.add(new String[]{titleOf(item.getTitle(), item.getUrl()), item.getUrl()});
             }
         } else {
             for (HistoryItem item : session.getHistoryItemDao().queryBuilder().orderDesc(HistoryItemDao.Properties.Id).list()) {
-                mRows.add(new String[]{titleOf(item.getTitle(), item.getUrl()), item.getDate() + "  " + item.getUrl(), item.getUrl()});
+                mRows.add(new String[]{titleOf(item.getTitle(), item.getUrl()), item.getDate() + "  " + item.getUrl()});
             }
         }
         ((ArrayAdapter<?>) mListView.getAdapter()).notifyDataSetChanged();
