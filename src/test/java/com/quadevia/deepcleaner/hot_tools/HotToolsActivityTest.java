@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +38,6 @@ import top.liziyang.applock.lock.CreateGestureActivity;
 import top.liziyang.applock.lock.UnlockSelfActivity;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HotToolsTestSupport.NoWallpaper.class)
 public class HotToolsActivityTest {
 
     /** Runs what the test left queued, e.g. ButterKnife's re-enabling of clicks, which is static. */

@@ -2,12 +2,10 @@ package com.quadevia.deepcleaner.hot_tools;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.graphics.drawable.Drawable;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
@@ -22,8 +20,6 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 /** What the Hot Tools tests share: installed apps, the battery state, waiting, list rows. */
 public final class HotToolsTestSupport {
@@ -84,14 +80,5 @@ public final class HotToolsTestSupport {
     /** A LAST_*_TIME stored through PrefsHelper; 0 when none. */
     public static long storedTime(String key) {
         return context().getSharedPreferences("app_lock_prefs", Context.MODE_PRIVATE).getLong(key, 0);
-    }
-
-    /** Robolectric 4.18's WallpaperManager shadow fails on SDK 35 (in ZenApplication.onCreate). */
-    @Implements(WallpaperManager.class)
-    public static class NoWallpaper {
-        @Implementation
-        protected Drawable getDrawable() {
-            return null;
-        }
     }
 }

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import com.quadevia.deepcleaner.R;
 import com.quadevia.deepcleaner.clear_notify.activity.ClearNotificationsPermissionActivity;
 import com.quadevia.deepcleaner.storages.big_files.BigFilesActivity;
-import com.quadevia.deepcleaner.storages.big_files.BigFilesActivityTest;
 import com.quadevia.deepcleaner.storages.duplicate_photo.DuplicatePhotosActivity;
 import com.quadevia.deepcleaner.storages.packages.AppsManagerActivity;
 
@@ -23,10 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BigFilesActivityTest.NoWallpaper.class)
 public class FreeUpSpaceActivityTest {
 
     @After

@@ -27,7 +27,6 @@ import co.dorlevio.dorlevio_base.db.ignore_package.IgnoredPackage;
 import com.quadevia.deepcleaner.R;
 import com.quadevia.deepcleaner.boost.CompleteActivity;
 import com.quadevia.deepcleaner.clear_notify.NotificationCleanService;
-import com.quadevia.deepcleaner.storages.big_files.BigFilesActivityTest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,10 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BigFilesActivityTest.NoWallpaper.class)
 public class ClearNotificationsActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -20,7 +20,6 @@ import co.dorlevio.dorlevio_base.db.ignore_package.IgnorePackageDatabase;
 import co.dorlevio.dorlevio_base.db.ignore_package.IgnoredPackage;
 
 import com.quadevia.deepcleaner.R;
-import com.quadevia.deepcleaner.storages.big_files.BigFilesActivityTest;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -30,10 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BigFilesActivityTest.NoWallpaper.class)
 public class ClearNotificationsIgnoreActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -15,7 +15,6 @@ import android.view.View;
 
 import com.quadevia.deepcleaner.R;
 import com.quadevia.deepcleaner.clear_notify.NotificationCleanService;
-import com.quadevia.deepcleaner.storages.big_files.BigFilesActivityTest;
 
 import java.time.Duration;
 
@@ -25,10 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BigFilesActivityTest.NoWallpaper.class)
 public class ClearNotificationsPermissionActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

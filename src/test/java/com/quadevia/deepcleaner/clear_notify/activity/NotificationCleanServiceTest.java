@@ -13,7 +13,6 @@ import co.dorlevio.dorlevio_base.db.hidden_notifications.HiddenNotificationDao;
 import co.dorlevio.dorlevio_base.db.hidden_notifications.HiddenNotificationDatabase;
 
 import com.quadevia.deepcleaner.clear_notify.NotificationCleanService;
-import com.quadevia.deepcleaner.storages.big_files.BigFilesActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BigFilesActivityTest.NoWallpaper.class)
 public class NotificationCleanServiceTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -33,10 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HotToolsTestSupport.NoWallpaper.class)
 public class BatterySaverFlowTest {
 
     /** Runs what the test left queued, e.g. ButterKnife's re-enabling of clicks, which is static. */

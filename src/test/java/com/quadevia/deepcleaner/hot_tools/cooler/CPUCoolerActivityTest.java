@@ -30,10 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HotToolsTestSupport.NoWallpaper.class)
 public class CPUCoolerActivityTest {
 
     /** Runs what the test left queued, e.g. ButterKnife's re-enabling of clicks, which is static. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.WallpaperManager;
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
 import android.content.ContentProvider;
@@ -17,7 +16,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -51,16 +49,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
-// Robolectric 4.18's own WallpaperManager shadow names an SDK 36 class and fails on SDK 35, in
-// ZenApplication.onCreate: this one stands in for it (no wallpaper).
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BigFilesActivityTest.NoWallpaper.class)
 public class BigFilesActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -174,14 +166,6 @@ public class BigFilesActivityTest {
         stats.codeBytes = codeBytes;
         shadowOf(context.getSystemService(StorageStatsManager.class)).addStorageStats(
                 StorageManager.UUID_DEFAULT, packageName, Process.myUserHandle(), stats);
-    }
-
-    @Implements(WallpaperManager.class)
-    public static class NoWallpaper {
-        @Implementation
-        protected Drawable getDrawable() {
-            return null;
-        }
     }
 
     /** The media library: rows of path and size per table (video, images, audio, file). */

@@ -25,7 +25,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadevia.deepcleaner.R;
-import com.quadevia.deepcleaner.storages.big_files.BigFilesActivityTest;
 import com.quadevia.deepcleaner.storages.packages.fragment.ApkFilesFragment;
 import com.quadevia.deepcleaner.storages.packages.fragment.InstalledFragment;
 
@@ -46,13 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-// Robolectric 4.18's own WallpaperManager shadow names an SDK 36 class and fails on SDK 35, in
-// ZenApplication.onCreate: this one stands in for it (no wallpaper).
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BigFilesActivityTest.NoWallpaper.class)
 public class AppsManagerActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
