@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.room.Room;
 
 /**
- * Holds the one ignore-list database of the process. After close() Room opens it again on the
- * next query.
+ * Holds the one ignore-list database of the process. A closed database is replaced by a new one:
+ * Room reopens a closed database for queries, but its compiled inserts stay on the closed connection.
  */
 public class IgnorePackageDatabaseHelper {
 
@@ -23,7 +23,7 @@ public class IgnorePackageDatabaseHelper {
 
     public synchronized IgnorePackageDatabase getDatabase(Context context) {
         // One database per application (a new application, as in tests, gets its own).
-        if (database == null || appContext != context.getApplicationContext()) {
+        if (database == null || !database.isOpen() || appContext != context.getApplicationContext()) {
             appContext = context.getApplicationContext();
             database = Room.databaseBuilder(appContext,
                     IgnorePackageDatabase.class, DATABASE_NAME).build();

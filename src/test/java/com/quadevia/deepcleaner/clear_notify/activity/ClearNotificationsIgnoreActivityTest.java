@@ -40,10 +40,13 @@ public class ClearNotificationsIgnoreActivityTest {
     public void tickingAnAppAddsItsRowAndUntickingRemovesIt() throws Exception {
         install(context, "com.example.chat", "Chat");
         install(context, "com.example.mail", "Mail");
+        // what the home screen's first start does: insert through the held database, then close it
+        IgnorePackageDatabase firstStart = IgnorePackageDatabase.getInstance().getDatabase(context);
         off(() -> {
-            dao.insert(new IgnoredPackage("com.example.mail"));
+            firstStart.getDao().insert(new IgnoredPackage("com.example.mail"));
             return null;
         });
+        firstStart.close();
         ClearNotificationsIgnoreActivity activity = Robolectric.buildActivity(ClearNotificationsIgnoreActivity.class).setup().get();
         await(() -> box(activity, "Mail") != null);
         assertTrue(box(activity, "Mail").isChecked());
