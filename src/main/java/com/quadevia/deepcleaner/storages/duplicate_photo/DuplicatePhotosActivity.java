@@ -358,11 +358,16 @@ public class DuplicatePhotosActivity extends ToolbarBaseActivity {
         // The pending count is set to the number of images before detection starts.
         blurryDetector.setPendingCount(imageList.size());
 
+        // onStart runs this every time the screen returns, and onBlurryFound adds into the size,
+        // so each scan starts from nothing: the card shows only what this scan finds.
+        blurrySize = 0;
+        textViewBlurrySize.setText("");
+
         blurryListener = new BlurryDetector.BlurryListener() {
             @Override
             public void onBlurryFound(BitmapBO image, double blurry) {
                 System.out.println(image.getPath()+"======"+blurry);
-                // blurrySize keeps growing across callbacks. For example, 3,670,016 bytes gives
+                // blurrySize grows across this scan's callbacks. For example, 3,670,016 bytes gives
                 // 3670016 / 1024 / 1024 = 3.50, shown with the MB suffix.
                 blurrySize=blurrySize+image.getSize();
                 float totalSize = blurrySize / 1024f / 1024f;

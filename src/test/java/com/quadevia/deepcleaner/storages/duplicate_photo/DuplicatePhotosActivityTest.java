@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,6 +57,7 @@ public class DuplicatePhotosActivityTest {
 
     private final File storage = Environment.getExternalStorageDirectory();
     private File shot, a, b, distinct, blurred, cache;
+    private ActivityController<DuplicatePhotosActivity> hubController;
 
     @Before
     public void setUp() throws Exception {
@@ -102,6 +104,11 @@ public class DuplicatePhotosActivityTest {
         assertEquals(FileHelper.formatSize(similar), text(hub, R.id.text_dup_similar_size));
         assertEquals(FileHelper.formatSize(shot.length() + 2048 + similar), text(hub, R.id.text_dup_total_size_value));
         // only the blurred photo (3,670,016 bytes) counts
+        assertEquals("3.50MB", text(hub, R.id.text_dup_blurry_size));
+
+        // back from a list: the scan runs again and shows the same figure
+        hubController.pause().stop().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals("3.50MB", text(hub, R.id.text_dup_blurry_size));
     }
 
@@ -167,7 +174,8 @@ public class DuplicatePhotosActivityTest {
 
     /** Starts the hub and waits until the blurry scan has scored all five photos. */
     private DuplicatePhotosActivity startHub() throws Exception {
-        DuplicatePhotosActivity hub = Robolectric.setupActivity(DuplicatePhotosActivity.class);
+        hubController = Robolectric.buildActivity(DuplicatePhotosActivity.class).setup();
+        DuplicatePhotosActivity hub = hubController.get();
         for (int i = 0; i < 100 && RuntimeEnvironment.getApplication()
                 .getSharedPreferences("blurry_image_list", 0).getAll().size() < 5; i++) {
             Thread.sleep(50);
