@@ -24,7 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page of UrlContainerActivity: the saved favourites or the history, newest first.
+ * One page of UrlContainerActivity: the saved favourites or the history, newest first. Tapping a
+ * row opens its page in the browser.
  */
 public class UrlListFragment extends Fragment {
     public static final int PAGE_FAVORITE = 0;
@@ -60,6 +61,7 @@ public class UrlListFragment extends Fragment {
                 return row;
             }
         });
+        mListView.setOnItemClickListener((parent, row, position, id) -> BrowserActivity.start(getContext(), mRows.get(position)[2]));
         return view;
     }
 
@@ -69,17 +71,17 @@ public class UrlListFragment extends Fragment {
         loadRows();
     }
 
-    /** Each row is {title, second line}; a page without a title shows its url. */
+    /** Each row is {title, second line, url}; a page without a title shows its url. */
     private void loadRows() {
         DaoSession session = ((DorlevioBaseApplication) requireActivity().getApplication()).getDaoSession();
         mRows.clear();
         if (getArguments().getInt(ARG_PAGE) == PAGE_FAVORITE) {
             for (FavoriteItem item : session.getFavoriteItemDao().queryBuilder().orderDesc(FavoriteItemDao.Properties.Id).list()) {
-                mRows.add(new String[]{titleOf(item.getTitle(), item.getUrl()), item.getUrl()});
+                mRows.add(new String[]{titleOf(item.getTitle(), item.getUrl()), item.getUrl(), item.getUrl()});
             }
         } else {
             for (HistoryItem item : session.getHistoryItemDao().queryBuilder().orderDesc(HistoryItemDao.Properties.Id).list()) {
-                mRows.add(new String[]{titleOf(item.getTitle(), item.getUrl()), item.getDate() + "  " + item.getUrl()});
+                mRows.add(new String[]{titleOf(item.getTitle(), item.getUrl()), item.getDate() + "  " + item.getUrl(), item.getUrl()});
             }
         }
         ((ArrayAdapter<?>) mListView.getAdapter()).notifyDataSetChanged();
