@@ -24,7 +24,7 @@ public class TrackerTest {
     public LocalEventServer local = new LocalEventServer();
 
     @Test
-    public void sendEventArrivesWithItsProperties() {
+    public void sendEventArrivesWithItsPropertiesAndTheAppVersion() {
         Analyticer.initialize(RuntimeEnvironment.getApplication(), "app-token", null);
         HashMap<String, Object> payload = new HashMap<>();
         payload.put("screen", "junk");
@@ -35,5 +35,6 @@ public class TrackerTest {
         ErrCodeOuterClass.EventRequest request = local.await("clean_done", 1).get(0);
         assertEquals(JsonParser.parseString("{\"screen\":\"junk\",\"cleaned_mb\":42}"),
                 JsonParser.parseString(request.getEventDetail().getProperties()));
+        assertEquals("1.1.4", request.getDeviceInfo().getAppVersion());
     }
 }
