@@ -16,13 +16,11 @@ import java.util.List;
 public class LauncherModel extends BroadcastReceiver {
 
     private final Context context;
-    private final LauncherConfig config;
     private WeakReference<SwipeService> callbacks;
     private List<ResolveInfo> apps;
 
     public LauncherModel(Context context, LauncherConfig config) {
-        this.context = context.getApplicationContext();
-        this.config = config;
+        this.context = config.context;
     }
 
     public void setCallbacks(SwipeService callbacks) {

@@ -7,13 +7,9 @@ public class AdSize {
     public static final AdSize BANNER_HEIGHT_90 = new AdSize(90);
     public static final AdSize RECTANGLE_HEIGHT_250 = new AdSize(250);
 
-    private final int height;
+    final int height;
 
     private AdSize(int height) {
         this.height = height;
-    }
-
-    public int getHeight() {
-        return height;
     }
 }

@@ -17,7 +17,7 @@ public class AdView extends RelativeLayout implements Ad {
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        int height = (int) (adSize.getHeight() * context.getResources().getDisplayMetrics().density);
+        int height = (int) (adSize.height * context.getResources().getDisplayMetrics().density);
         setMinimumHeight(height);
         setBackgroundColor(Color.rgb(0xE0, 0xE0, 0xE0));
         TextView label = new TextView(context);
@@ -31,7 +31,6 @@ public class AdView extends RelativeLayout implements Ad {
         this.adListener = adListener;
     }
 
-    @Override
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -43,7 +42,6 @@ public class AdView extends RelativeLayout implements Ad {
         });
     }
 
-    @Override
     public void destroy() {
         destroyed = true;
         adListener = null;

@@ -19,7 +19,6 @@ public class InterstitialAd implements Ad {
         this.adListener = adListener;
     }
 
-    @Override
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -53,7 +52,6 @@ public class InterstitialAd implements Ad {
         return true;
     }
 
-    @Override
     public void destroy() {
         destroyed = true;
         loaded = false;

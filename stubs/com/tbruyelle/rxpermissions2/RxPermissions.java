@@ -1,24 +1,25 @@
-// Stand-in for RxPermissions 0.10.x (com.github.tbruyelle:rxpermissions, not served here): requests runtime
-// permissions through a headless fragment and reports the answer as an RxJava 2 Observable.
+// Stand-in for RxPermissions (com.github.tbruyelle:rxpermissions, not served here): request asks the system for
+// the runtime permissions not yet granted and emits once whether all of them are granted. Each request that has
+// something to ask adds its own small fragment to the activity, which asks, emits the answer and removes itself.
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.AsyncSubject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class RxPermissions {
-    static final String TAG = RxPermissions.class.getSimpleName();
-
     private final FragmentActivity activity;
 
     public RxPermissions(@NonNull FragmentActivity activity) {
@@ -26,54 +27,61 @@ public class RxPermissions {
     }
 
     /**
-     * Emits once whether every permission is granted, asking the user for those that are not yet
-     * granted (the answer arrives when the user closes the system dialog).
+     * Emits true at once when every permission is already granted; otherwise asks the user for the missing
+     * ones and emits whether all of them were granted when the system dialog closes.
      */
     public Observable<Boolean> request(final String... permissions) {
-        if (permissions == null || permissions.length == 0) {
-            throw new IllegalArgumentException("RxPermissions.request requires at least one input permission");
-        }
         return Observable.defer(() -> {
-            List<Observable<Boolean>> answers = new ArrayList<>(permissions.length);
-            List<String> unrequested = new ArrayList<>();
-            RxPermissionsFragment fragment = null;
+            List<String> missing = new ArrayList<>();
             for (String permission : permissions) {
-                if (isGranted(permission)) {
-                    answers.add(Observable.just(true));
-                    continue;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                        && ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                    missing.add(permission);
                 }
-                if (fragment == null) {
-                    fragment = getRxPermissionsFragment(activity.getSupportFragmentManager());
-                }
-                PublishSubject<Boolean> subject = fragment.getSubjectByPermission(permission);
-                if (subject == null) {
-                    unrequested.add(permission);
-                    subject = PublishSubject.create();
-                    fragment.setSubjectForPermission(permission, subject);
-                }
-                answers.add(subject);
             }
-            Observable<Boolean> all = Observable.concat(answers)
-                    .buffer(permissions.length)
-                    .map(granted -> !granted.contains(false));
-            if (!unrequested.isEmpty()) {
-                fragment.requestPermissions(unrequested.toArray(new String[0]));
+            if (missing.isEmpty()) {
+                return Observable.just(true);
             }
-            return all;
+            AskFragment ask = new AskFragment();
+            ask.permissions = missing.toArray(new String[0]);
+            activity.getSupportFragmentManager().beginTransaction().add(ask, null).commitNow();
+            return ask.answer;
         });
     }
 
-    public boolean isGranted(String permission) {
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
-                || ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
-    }
+    /**
+     * Asks for its permissions once and emits the answer. Public with an empty constructor only because Android
+     * re-creates fragments by class name; one re-created that way has nothing to ask and just removes itself.
+     */
+    public static class AskFragment extends Fragment {
+        private String[] permissions;
+        private final AsyncSubject<Boolean> answer = AsyncSubject.create();
 
-    private static RxPermissionsFragment getRxPermissionsFragment(FragmentManager fragmentManager) {
-        RxPermissionsFragment fragment = (RxPermissionsFragment) fragmentManager.findFragmentByTag(TAG);
-        if (fragment == null) {
-            fragment = new RxPermissionsFragment();
-            fragmentManager.beginTransaction().add(fragment, TAG).commitNow();
+        @Override
+        public void onCreate(@Nullable Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (permissions == null) {
+                leave();
+                return;
+            }
+            // Kept when the activity is re-created for a configuration change, so the answer still arrives.
+            setRetainInstance(true);
+            requestPermissions(permissions, 1);
         }
-        return fragment;
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] asked, @NonNull int[] results) {
+            boolean granted = results.length > 0;
+            for (int result : results) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            answer.onNext(granted);
+            answer.onComplete();
+            leave();
+        }
+
+        private void leave() {
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
     }
 }

@@ -1,52 +1,49 @@
 // Stand-in for Tencent MMKV (com.tencent:mmkv): the published library is only native Android code, which
-// cannot load here. Keeps the same key-value store in the SharedPreferences of the context handed to
-// initialize, so values persist across restarts of the app.
+// cannot load here. initialize opens one SharedPreferences file of the application, and defaultMMKV reads and
+// writes booleans and longs there, so values persist across restarts of the app.
 package com.tencent.mmkv;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 public class MMKV {
-    private static final String DEFAULT_MMAP_ID = "mmkv.default";
+    private static final String FILE_NAME = "mmkv.default";
 
-    private static Context appContext;
-    private static MMKV defaultInstance;
+    private static volatile MMKV defaultInstance;
 
-    private final SharedPreferences store;
+    private final SharedPreferences prefs;
 
-    private MMKV(SharedPreferences store) {
-        this.store = store;
+    private MMKV(SharedPreferences prefs) {
+        this.prefs = prefs;
     }
 
+    /** Opens the store in the given context's application and returns the name of its preferences file. */
     public static String initialize(Context context) {
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        defaultInstance = null;
-        return appContext.getFilesDir().getAbsolutePath() + "/mmkv";
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        defaultInstance = new MMKV(app.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE));
+        return FILE_NAME;
     }
 
-    public static synchronized MMKV defaultMMKV() {
-        if (appContext == null) {
-            throw new IllegalStateException("You should Call MMKV.initialize() first.");
-        }
+    public static MMKV defaultMMKV() {
         if (defaultInstance == null) {
-            defaultInstance = new MMKV(appContext.getSharedPreferences(DEFAULT_MMAP_ID, Context.MODE_PRIVATE));
+            throw new IllegalStateException("MMKV.initialize has not been called");
         }
         return defaultInstance;
     }
 
     public boolean encode(String key, boolean value) {
-        return store.edit().putBoolean(key, value).commit();
+        return prefs.edit().putBoolean(key, value).commit();
     }
 
     public boolean encode(String key, long value) {
-        return store.edit().putLong(key, value).commit();
+        return prefs.edit().putLong(key, value).commit();
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        return store.getBoolean(key, defaultValue);
+        return prefs.getBoolean(key, defaultValue);
     }
 
     public long decodeLong(String key, long defaultValue) {
-        return store.getLong(key, defaultValue);
+        return prefs.getLong(key, defaultValue);
     }
 }

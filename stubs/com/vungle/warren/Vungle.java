@@ -39,7 +39,7 @@ public class Vungle {
             @Override
             public void run() {
                 if (!initialized) {
-                    callback.onError(placementId, new VungleException(VungleException.VUNGLE_NOT_INTIALIZED));
+                    callback.onError(placementId, new VungleException("Vungle is not initialized"));
                     return;
                 }
                 loadedPlacements.add(placementId);
@@ -54,7 +54,7 @@ public class Vungle {
 
     public static void playAd(final String placementId, AdConfig adConfig, final PlayAdCallback callback) {
         if (!canPlayAd(placementId)) {
-            callback.onError(placementId, new VungleException(VungleException.AD_UNABLE_TO_PLAY));
+            callback.onError(placementId, new VungleException("Ad is not loaded"));
             return;
         }
         // A played ad is used up; the next play needs a new load.
@@ -70,7 +70,7 @@ public class Vungle {
 
     public static VungleNativeAd getNativeAd(String placementId, AdConfig adConfig, PlayAdCallback callback) {
         if (!canPlayAd(placementId)) {
-            callback.onError(placementId, new VungleException(VungleException.AD_UNABLE_TO_PLAY));
+            callback.onError(placementId, new VungleException("Ad is not loaded"));
             return null;
         }
         loadedPlacements.remove(placementId);

@@ -22,15 +22,15 @@ public class VungleNativeAd {
     }
 
     public View renderNativeView() {
-        AdConfig.AdSize size = adConfig.getAdSize() == null ? AdConfig.AdSize.VUNGLE_MREC : adConfig.getAdSize();
+        AdConfig.AdSize size = adConfig.adSize == null ? AdConfig.AdSize.VUNGLE_MREC : adConfig.adSize;
         float density = context.getResources().getDisplayMetrics().density;
         TextView view = new TextView(context);
         view.setText("Ad");
         view.setTextColor(Color.DKGRAY);
         view.setGravity(Gravity.CENTER);
         view.setBackgroundColor(Color.rgb(0xE0, 0xE0, 0xE0));
-        view.setWidth((int) (size.getWidth() * density));
-        view.setHeight((int) (size.getHeight() * density));
+        view.setWidth((int) (size.width * density));
+        view.setHeight((int) (size.height * density));
         callback.onAdStart(placementId);
         return view;
     }

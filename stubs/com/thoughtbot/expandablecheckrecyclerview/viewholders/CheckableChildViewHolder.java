@@ -8,26 +8,19 @@ import android.widget.Checkable;
 import com.thoughtbot.expandablecheckrecyclerview.listeners.OnChildCheckChangedListener;
 import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
 
-public abstract class CheckableChildViewHolder extends ChildViewHolder implements View.OnClickListener {
+public abstract class CheckableChildViewHolder extends ChildViewHolder {
 
     private OnChildCheckChangedListener listener;
 
     public CheckableChildViewHolder(View itemView) {
         super(itemView);
-        itemView.setOnClickListener(this);
-    }
-
-    public void onBindViewHolder(int flatPos, boolean checked) {
-        getCheckable().setChecked(checked);
-    }
-
-    @Override
-    public void onClick(View v) {
-        Checkable checkable = getCheckable();
-        checkable.toggle();
-        if (listener != null) {
-            listener.onChildCheckChanged(v, checkable.isChecked(), getAdapterPosition());
-        }
+        itemView.setOnClickListener(v -> {
+            Checkable checkable = getCheckable();
+            checkable.toggle();
+            if (listener != null) {
+                listener.onChildCheckChanged(v, checkable.isChecked(), getAdapterPosition());
+            }
+        });
     }
 
     public void setOnChildCheckedListener(OnChildCheckChangedListener listener) {

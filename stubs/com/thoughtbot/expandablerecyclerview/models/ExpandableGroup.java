@@ -2,13 +2,11 @@
 // old support library, not androidx): a titled group of child items.
 package com.thoughtbot.expandablerecyclerview.models;
 
-import android.os.Parcelable;
-
 import java.util.List;
 
-public class ExpandableGroup<T extends Parcelable> {
-    private String title;
-    private List<T> items;
+public class ExpandableGroup<T> {
+    private final String title;
+    private final List<T> items;
 
     public ExpandableGroup(String title, List<T> items) {
         this.title = title;
@@ -21,14 +19,5 @@ public class ExpandableGroup<T extends Parcelable> {
 
     public List<T> getItems() {
         return items;
-    }
-
-    public int getItemCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @Override
-    public String toString() {
-        return "ExpandableGroup{title='" + title + "', items=" + items + '}';
     }
 }

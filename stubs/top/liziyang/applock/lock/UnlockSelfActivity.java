@@ -1,5 +1,5 @@
 // Stand-in for top.liziyang.applock.lock.UnlockSelfActivity of the unpublished app-lock module:
-// the unlock screen for a locked package, shown plainly (extras lock_package_name, lock_from).
+// the unlock screen for a locked package, shown plainly for the package in extra lock_package_name.
 package top.liziyang.applock.lock;
 
 import android.app.Activity;

@@ -1,15 +1,12 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter (com.github.CymChad:BaseRecyclerViewAdapterHelper,
 // not served here): a RecyclerView adapter over a list with one item layout, a header row holding the added header
-// views, an empty view shown while the list is empty, load animations, and item / item-child click listeners.
+// views, an empty view shown while the list is empty, a load animation, and item / item-child click listeners.
 package com.chad.library.adapter.base;
 
-import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
-import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -25,14 +22,12 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
-    public static final int ALPHAIN = 0x00000001;
-    public static final int SCALEIN = 0x00000002;
-    public static final int SLIDEIN_BOTTOM = 0x00000003;
-    public static final int SLIDEIN_LEFT = 0x00000004;
-    public static final int SLIDEIN_RIGHT = 0x00000005;
+    /** Load animation: rows slide up from their own height below. Any other type fades rows in. */
+    public static final int SLIDEIN_BOTTOM = 3;
 
-    public static final int HEADER_VIEW = 0x00000111;
-    public static final int EMPTY_VIEW = 0x00000555;
+    private static final int ITEM_ROW = 0;
+    private static final int HEADER_ROW = 1;
+    private static final int EMPTY_ROW = 2;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -42,251 +37,187 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    protected List<T> mData;
-    protected int mLayoutResId;
+    private final List<T> items;
+    private final int itemLayoutId;
 
-    private LinearLayout mHeaderLayout;
-    private FrameLayout mEmptyLayout;
-    private boolean mIsUseEmpty = true;
+    private LinearLayout headerRow;
+    private FrameLayout emptyRow;
 
-    private boolean mOpenAnimationEnable = false;
-    private boolean mFirstOnlyEnable = true;
-    private int mAnimationType = ALPHAIN;
-    private int mLastPosition = -1;
-    private final int mDuration = 300;
-    private final Interpolator mInterpolator = new LinearInterpolator();
+    private boolean animate;
+    private boolean slideUp;
+    private boolean animateOnlyOnce = true;
+    private int lastAnimatedPosition = -1;
 
-    private OnItemClickListener mOnItemClickListener;
-    private OnItemChildClickListener mOnItemChildClickListener;
+    private OnItemClickListener itemClickListener;
+    private OnItemChildClickListener childClickListener;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
-        this.mData = data == null ? new ArrayList<T>() : data;
-        if (layoutResId != 0) {
-            this.mLayoutResId = layoutResId;
-        }
+        items = data == null ? new ArrayList<>() : data;
+        itemLayoutId = layoutResId;
     }
 
     protected abstract void convert(K helper, T item);
 
+    /** The data item at position, or null when there is none. */
     @Nullable
     public T getItem(int position) {
-        if (position >= 0 && position < mData.size()) {
-            return mData.get(position);
-        }
-        return null;
+        return position >= 0 && position < items.size() ? items.get(position) : null;
     }
 
-    // ---- header and empty view ----
-
+    /** Adds header to the header row, the first row of the list; returns its index within that row. */
     public int addHeaderView(View header) {
-        if (mHeaderLayout == null) {
-            mHeaderLayout = new LinearLayout(header.getContext());
-            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
-            mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(
+        if (headerRow == null) {
+            headerRow = new LinearLayout(header.getContext());
+            headerRow.setOrientation(LinearLayout.VERTICAL);
+            headerRow.setLayoutParams(new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        int index = mHeaderLayout.getChildCount();
-        mHeaderLayout.addView(header, index);
-        if (mHeaderLayout.getChildCount() == 1 && getEmptyViewCount() == 0) {
+        int index = headerRow.getChildCount();
+        headerRow.addView(header);
+        if (index == 0 && !showsEmptyView()) {
             notifyItemInserted(0);
         }
         return index;
     }
 
-    /** 1 while there is a header row (one row holds every header view), else 0. */
-    public int getHeaderLayoutCount() {
-        if (mHeaderLayout == null || mHeaderLayout.getChildCount() == 0) {
-            return 0;
-        }
-        return 1;
-    }
-
+    /** While the data is empty, emptyView is the only row (in place of the header row too). */
     public void setEmptyView(View emptyView) {
-        boolean insert = false;
-        if (mEmptyLayout == null) {
-            mEmptyLayout = new FrameLayout(emptyView.getContext());
-            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
+        boolean firstTime = emptyRow == null;
+        if (firstTime) {
+            emptyRow = new FrameLayout(emptyView.getContext());
+            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
-            if (lp != null) {
-                layoutParams.width = lp.width;
-                layoutParams.height = lp.height;
+            ViewGroup.LayoutParams own = emptyView.getLayoutParams();
+            if (own != null) {
+                params.width = own.width;
+                params.height = own.height;
             }
-            mEmptyLayout.setLayoutParams(layoutParams);
-            insert = true;
+            emptyRow.setLayoutParams(params);
         }
-        mEmptyLayout.removeAllViews();
-        ViewParent parent = emptyView.getParent();
-        if (parent instanceof ViewGroup) {
-            ((ViewGroup) parent).removeView(emptyView);
-        }
-        mEmptyLayout.addView(emptyView);
-        mIsUseEmpty = true;
-        if (insert && getEmptyViewCount() == 1) {
+        emptyRow.removeAllViews();
+        emptyRow.addView(detach(emptyView));
+        if (firstTime && showsEmptyView()) {
             notifyItemInserted(0);
         }
     }
 
-    /** 1 while the data is empty and an empty view is set: that view is then the only row. */
-    public int getEmptyViewCount() {
-        if (mEmptyLayout == null || mEmptyLayout.getChildCount() == 0 || !mIsUseEmpty || mData.size() != 0) {
-            return 0;
-        }
-        return 1;
+    private int headerRows() {
+        return headerRow != null && headerRow.getChildCount() > 0 ? 1 : 0;
     }
 
-    // ---- animation ----
+    private boolean showsEmptyView() {
+        return emptyRow != null && emptyRow.getChildCount() > 0 && items.isEmpty();
+    }
 
+    /** Turns on the load animation: a fade-in, unless a type is given below. */
     public void openLoadAnimation() {
-        this.mOpenAnimationEnable = true;
+        animate = true;
     }
 
     public void openLoadAnimation(int animationType) {
-        this.mOpenAnimationEnable = true;
-        this.mAnimationType = animationType;
+        animate = true;
+        slideUp = animationType == SLIDEIN_BOTTOM;
     }
 
     /** Rows at layout positions up to count are not animated. */
     public void setNotDoAnimationCount(int count) {
-        mLastPosition = count;
+        lastAnimatedPosition = count;
     }
 
+    /** firstOnly: a row animates only the first time its position comes into view. */
     public void isFirstOnly(boolean firstOnly) {
-        this.mFirstOnlyEnable = firstOnly;
+        animateOnlyOnce = firstOnly;
     }
 
-    private Animator[] getAnimators(View view) {
-        switch (mAnimationType) {
-            case SCALEIN:
-                return new Animator[]{ObjectAnimator.ofFloat(view, "scaleY", 0.5f, 1f),
-                        ObjectAnimator.ofFloat(view, "scaleX", 0.5f, 1f)};
-            case SLIDEIN_BOTTOM:
-                return new Animator[]{ObjectAnimator.ofFloat(view, "translationY", view.getMeasuredHeight(), 0)};
-            case SLIDEIN_LEFT:
-                return new Animator[]{ObjectAnimator.ofFloat(view, "translationX", -view.getRootView().getWidth(), 0)};
-            case SLIDEIN_RIGHT:
-                return new Animator[]{ObjectAnimator.ofFloat(view, "translationX", view.getRootView().getWidth(), 0)};
-            case ALPHAIN:
-            default:
-                return new Animator[]{ObjectAnimator.ofFloat(view, "alpha", 0f, 1f)};
+    private void animateIn(RecyclerView.ViewHolder holder) {
+        int position = holder.getLayoutPosition();
+        if (!animate || (animateOnlyOnce && position <= lastAnimatedPosition)) {
+            return;
         }
+        View view = holder.itemView;
+        ObjectAnimator animator = slideUp
+                ? ObjectAnimator.ofFloat(view, "translationY", view.getMeasuredHeight(), 0)
+                : ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
+        animator.setDuration(300);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.start();
+        lastAnimatedPosition = position;
     }
-
-    private void addAnimation(RecyclerView.ViewHolder holder) {
-        if (mOpenAnimationEnable) {
-            if (!mFirstOnlyEnable || holder.getLayoutPosition() > mLastPosition) {
-                for (Animator anim : getAnimators(holder.itemView)) {
-                    anim.setDuration(mDuration);
-                    anim.setInterpolator(mInterpolator);
-                    anim.start();
-                }
-                mLastPosition = holder.getLayoutPosition();
-            }
-        }
-    }
-
-    // ---- listeners ----
 
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
-        mOnItemClickListener = listener;
-    }
-
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
+        itemClickListener = listener;
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
-        mOnItemChildClickListener = listener;
+        childClickListener = listener;
     }
 
-    @Nullable
-    public final OnItemChildClickListener getOnItemChildClickListener() {
-        return mOnItemChildClickListener;
+    /** Passes a click on one of holder's child views to the child click listener, with the data position. */
+    void onChildClick(BaseViewHolder holder, View child) {
+        int position = holder.getAdapterPosition();
+        if (childClickListener != null && position != RecyclerView.NO_POSITION) {
+            childClickListener.onItemChildClick(this, child, position - headerRows());
+        }
     }
-
-    // ---- RecyclerView.Adapter ----
 
     @Override
     public int getItemCount() {
-        if (getEmptyViewCount() == 1) {
-            return 1;
-        }
-        return getHeaderLayoutCount() + mData.size();
+        return showsEmptyView() ? 1 : headerRows() + items.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (getEmptyViewCount() == 1) {
-            return EMPTY_VIEW;
+        if (showsEmptyView()) {
+            return EMPTY_ROW;
         }
-        if (position < getHeaderLayoutCount()) {
-            return HEADER_VIEW;
-        }
-        return super.getItemViewType(position - getHeaderLayoutCount());
+        return position < headerRows() ? HEADER_ROW : ITEM_ROW;
     }
 
     @NonNull
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        K holder;
-        switch (viewType) {
-            case HEADER_VIEW:
-                holder = createBaseViewHolder(detach(mHeaderLayout));
-                break;
-            case EMPTY_VIEW:
-                holder = createBaseViewHolder(detach(mEmptyLayout));
-                break;
-            default:
-                View itemView = LayoutInflater.from(parent.getContext()).inflate(mLayoutResId, parent, false);
-                holder = createBaseViewHolder(itemView);
-                bindViewClickListener(holder);
-                break;
+        View view;
+        if (viewType == HEADER_ROW) {
+            view = detach(headerRow);
+        } else if (viewType == EMPTY_ROW) {
+            view = detach(emptyRow);
+        } else {
+            view = LayoutInflater.from(parent.getContext()).inflate(itemLayoutId, parent, false);
         }
-        holder.setAdapter(this);
+        K holder = (K) new BaseViewHolder(view);
+        holder.adapter = this;
+        if (viewType == ITEM_ROW && itemClickListener != null) {
+            view.setOnClickListener(v -> {
+                int position = holder.getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    itemClickListener.onItemClick(this, v, position - headerRows());
+                }
+            });
+        }
         return holder;
     }
 
+    /** The header and empty rows are reused by each new holder, so they leave their old parent first. */
     private static View detach(View view) {
-        ViewParent parent = view.getParent();
-        if (parent instanceof ViewGroup) {
-            ((ViewGroup) parent).removeView(view);
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
         }
         return view;
     }
 
-    @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
-        return (K) new BaseViewHolder(view);
-    }
-
-    private void bindViewClickListener(final BaseViewHolder holder) {
-        if (mOnItemClickListener != null) {
-            holder.itemView.setOnClickListener(v -> {
-                int position = holder.getAdapterPosition();
-                if (position == RecyclerView.NO_POSITION) {
-                    return;
-                }
-                position -= getHeaderLayoutCount();
-                mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
-            });
-        }
-    }
-
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
-        int viewType = holder.getItemViewType();
-        if (viewType != HEADER_VIEW && viewType != EMPTY_VIEW) {
-            convert(holder, getItem(position - getHeaderLayoutCount()));
+        if (holder.getItemViewType() == ITEM_ROW) {
+            convert(holder, getItem(position - headerRows()));
         }
     }
 
     @Override
     public void onViewAttachedToWindow(@NonNull K holder) {
         super.onViewAttachedToWindow(holder);
-        int type = holder.getItemViewType();
-        if (type != HEADER_VIEW && type != EMPTY_VIEW) {
-            addAnimation(holder);
+        if (holder.getItemViewType() == ITEM_ROW) {
+            animateIn(holder);
         }
     }
 
@@ -294,14 +225,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
-        if (manager instanceof GridLayoutManager) {
-            final GridLayoutManager gridManager = (GridLayoutManager) manager;
-            gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    int type = getItemViewType(position);
-                    return type == HEADER_VIEW || type == EMPTY_VIEW ? gridManager.getSpanCount() : 1;
+                    return getItemViewType(position) == ITEM_ROW ? 1 : grid.getSpanCount();
                 }
             });
         }

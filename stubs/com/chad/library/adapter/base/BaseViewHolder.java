@@ -13,12 +13,10 @@ import androidx.annotation.IdRes;
 import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.LinkedHashSet;
-
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
-    private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
-    private BaseQuickAdapter adapter;
+    /** Set by the adapter that creates this holder. */
+    BaseQuickAdapter<?, ?> adapter;
 
     public BaseViewHolder(View view) {
         super(view);
@@ -79,20 +77,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /** Clicks on these child views go to the adapter's OnItemChildClickListener, with the data position. */
     public BaseViewHolder addOnClickListener(@IdRes final int... viewIds) {
         for (int viewId : viewIds) {
-            childClickViewIds.add(viewId);
             View view = getView(viewId);
             if (view != null) {
-                if (!view.isClickable()) {
-                    view.setClickable(true);
-                }
                 view.setOnClickListener(v -> {
-                    if (adapter != null && adapter.getOnItemChildClickListener() != null) {
-                        int position = getAdapterPosition();
-                        if (position == RecyclerView.NO_POSITION) {
-                            return;
-                        }
-                        position -= adapter.getHeaderLayoutCount();
-                        adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position);
+                    if (adapter != null) {
+                        adapter.onChildClick(this, v);
                     }
                 });
             }
@@ -108,10 +97,5 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             views.put(viewId, view);
         }
         return (T) view;
-    }
-
-    protected BaseViewHolder setAdapter(BaseQuickAdapter adapter) {
-        this.adapter = adapter;
-        return this;
     }
 }

@@ -8,22 +8,18 @@ public class GoogleAnalytics {
 
     private static GoogleAnalytics instance;
 
-    private final Context context;
-
-    private GoogleAnalytics(Context context) {
-        this.context = context;
+    private GoogleAnalytics() {
     }
 
+    /** The one instance; nothing is read from the context. */
     public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null) {
-            instance = new GoogleAnalytics(context.getApplicationContext());
+            instance = new GoogleAnalytics();
         }
         return instance;
     }
 
-    /**
-     * A tracker for the configuration in the given XML resource.
-     */
+    /** A new tracker that keeps its hits; the configuration resource is not read. */
     public Tracker newTracker(int configResId) {
         return new Tracker();
     }

@@ -7,8 +7,9 @@ import java.util.Map;
 
 public class HitBuilders {
 
-    protected static class HitBuilder {
-        protected final Map<String, String> params = new HashMap<>();
+    /** The parameters of one hit, starting with its type. */
+    private static class HitBuilder {
+        final Map<String, String> params = new HashMap<>();
 
         HitBuilder(String hitType) {
             params.put("&t", hitType);

@@ -1,5 +1,5 @@
-// Stand-in for Genius-Android's Loading view (net.qiujuer.genius:ui, not served here): a ring that shows a
-// progress from 0 to 1 as a coloured arc over a grey track.
+// Stand-in for Genius-Android's Loading view (net.qiujuer.genius:ui, not served here): a view for layouts, a ring
+// that shows the progress set on it, from 0 to 1, as a coloured arc over a grey track.
 package net.qiujuer.genius.ui.widget;
 
 import android.content.Context;
@@ -16,16 +16,8 @@ public class Loading extends View {
     private final RectF oval = new RectF();
     private float progress;
 
-    public Loading(Context context) {
-        this(context, null);
-    }
-
     public Loading(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Loading(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float stroke = 4 * getResources().getDisplayMetrics().density;
         trackPaint.setStyle(Paint.Style.STROKE);
         trackPaint.setStrokeWidth(stroke);
@@ -40,10 +32,6 @@ public class Loading extends View {
     public void setProgress(float progress) {
         this.progress = progress;
         invalidate();
-    }
-
-    public float getProgress() {
-        return progress;
     }
 
     @Override
