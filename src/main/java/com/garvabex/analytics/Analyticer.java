@@ -13,8 +13,8 @@ import com.garvabex.analytics.core.RetryReporter;
  */
 public class Analyticer
 {
-    private static String appToken = "";
-    private static Context context = null;
+    private static volatile String appToken = "";
+    private static volatile Context context = null;
     private static String crashReportPath = null;
     private static String advertiserId = null;
     private static boolean enabled = true;

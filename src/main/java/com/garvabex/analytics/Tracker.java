@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
-import android.os.Looper;
+import android.os.HandlerThread;
 import android.os.Message;
 import android.util.Log;
 
@@ -76,8 +76,8 @@ public class Tracker
 
     /**
      * Sends all collected results as one JSON array on the calling thread. When driven by the
-     * handler, that is the main looper. The list is not emptied here; only clearPerformanceInfo
-     * empties it.
+     * handler, that is its own worker thread, not the main looper. The list is not emptied here;
+     * only clearPerformanceInfo empties it.
      */
     private static synchronized void flushPerformanceInfo()
     {
@@ -104,7 +104,9 @@ public class Tracker
                     instance = new Tracker();
                     eventSender = new AsyncEventSender();
 
-                    handler = new Handler(Looper.getMainLooper()) {
+                    HandlerThread flushThread = new HandlerThread("performance-flush");
+                    flushThread.start();
+                    handler = new Handler(flushThread.getLooper()) {
                         @Override
                         public void handleMessage(Message msg) {
                             switch (msg.what) {

@@ -1,8 +1,11 @@
 package com.garvabex.analytics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.google.gson.JsonParser;
 
@@ -36,5 +39,7 @@ public class TrackerTest {
         assertEquals(JsonParser.parseString("{\"screen\":\"junk\",\"cleaned_mb\":42}"),
                 JsonParser.parseString(request.getEventDetail().getProperties()));
         assertEquals("1.1.4", request.getDeviceInfo().getAppVersion());
+        // The results' flush loop runs on its own thread: nothing of it waits on the main looper.
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 }

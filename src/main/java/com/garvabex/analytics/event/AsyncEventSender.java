@@ -30,6 +30,8 @@ public class AsyncEventSender extends EventSender {
     public boolean sendEvent(final String name, String data, final HashMap<String, Object> params, final EventCallback callback) {
         final long startTime = System.currentTimeMillis();
         final Context context = Analyticer.getContext();
+        // What a failed send keeps for the retry: the params JSON, else the data detail.
+        final String stored = params == null ? (data == null ? "" : data) : new Gson().toJson(params);
 
         try {
             String operator = getNetworkOperatorName2(context);
@@ -59,9 +61,9 @@ public class AsyncEventSender extends EventSender {
                 @Override
                 public void onNext(ErrCodeOuterClass.EventResponse value) {
                     Log.d("EventGrpc", "result:" + value);
-                    // A rejected event is stored by name with the params JSON. data is not stored.
+                    // A rejected event is stored by name for the retry.
                     if (!value.getStatus()) {
-                        CrashStore.getInstance(context).getCrashDao().insert(new CrashRecord(name, new Gson().toJson(params), System.currentTimeMillis()));
+                        CrashStore.getInstance(context).getCrashDao().insert(new CrashRecord(name, stored, System.currentTimeMillis()));
                         Log.e("sendEvent", "send failed, save to db");
                     }
                     callback.onResult(new FireEventResult("Eventd.FireEvent",  value.getStatus() ? 0:1, (int)(System.currentTimeMillis() - startTime)));
@@ -70,6 +72,8 @@ public class AsyncEventSender extends EventSender {
                 @Override
                 public void onError(Throwable t) {
                     Log.e("EventGrpc", "error:" + t.toString());
+                    // A failed or timed-out call is stored too, so the event is not lost.
+                    CrashStore.getInstance(context).getCrashDao().insert(new CrashRecord(name, stored, System.currentTimeMillis()));
                     // The failure is reported with the gRPC status code of the error.
                     callback.onResult(new FireEventResult("Eventd.FireEvent", ((StatusRuntimeException)t).getStatus().getCode().value(), (int)(System.currentTimeMillis() - startTime)));
                 }
@@ -85,8 +89,7 @@ public class AsyncEventSender extends EventSender {
         } catch (StatusRuntimeException ex) {
             callback.onResult(new FireEventResult("Eventd.FireEvent", ex.getStatus().getCode().value(), (int)(System.currentTimeMillis() - startTime)));
         } catch (Exception e) {
-            // Null params are stored as "".
-            CrashStore.getInstance(context).getCrashDao().insert(new CrashRecord(name, params == null ? "" : new Gson().toJson(params), System.currentTimeMillis()));
+            CrashStore.getInstance(context).getCrashDao().insert(new CrashRecord(name, stored, System.currentTimeMillis()));
             Log.e("sendEvent", "send failed, save to db");
             e.printStackTrace();
         }

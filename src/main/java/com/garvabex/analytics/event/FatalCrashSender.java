@@ -53,7 +53,8 @@ public class FatalCrashSender extends EventSender {
             Log.d("EventdGrpc", "result:" + eventResponse);
             return eventResponse.getStatus();
         } catch (StatusRuntimeException ex) {
-            // Transport failures report the gRPC status code but are not stored.
+            // Transport failures report the gRPC status code and are stored as well.
+            CrashStore.getInstance(context).getCrashDao().insert(new CrashRecord("fatal_crash", data, System.currentTimeMillis()));
             callback.onResult(new FireEventResult("Eventd.FireEvent", ex.getStatus().getCode().value(), (int)(System.currentTimeMillis() - startTime)));
             return false;
         } catch (Exception e) {

@@ -8,6 +8,8 @@ import android.content.Context;
 
 import com.garvabex.analytics.Analyticer;
 import com.garvabex.analytics.LocalEventServer;
+import com.garvabex.crashreporter.db.CrashRecord;
+import com.garvabex.crashreporter.db.CrashStore;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +31,7 @@ public class CrashHandlerTest {
     public LocalEventServer local = new LocalEventServer();
 
     @Test
-    public void crashIsRecordedAndSentBeforeThePreviousHandlerRuns() {
+    public void crashIsRecordedAndSentBeforeThePreviousHandlerRuns() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         List<Integer> sentBeforePrevious = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> sentBeforePrevious.add(local.received("fatal_crash").size()));
@@ -43,5 +45,12 @@ public class CrashHandlerTest {
         File[] reports = new File(context.getCacheDir(), "crashReports").listFiles();
         assertEquals(1, reports.length);
         assertTrue(reports[0].getName().endsWith("_crash.txt"));
+
+        // With the server unreachable the crash is kept for the retry.
+        local.server.stop();
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("offline"));
+        List<CrashRecord> kept = CrashStore.getInstance(context).records().getAll();
+        assertEquals(1, kept.size());
+        assertTrue(kept.get(0).data.startsWith("java.lang.IllegalStateException: offline"));
     }
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import com.garvabex.analytics.Analyticer;
 import com.garvabex.analytics.LocalEventServer;
 import com.garvabex.analytics.Tracker;
+import com.garvabex.analytics.event.AsyncEventSender;
 import com.garvabex.crashreporter.db.CrashRecord;
 import com.garvabex.crashreporter.db.CrashStore;
 
@@ -55,5 +56,19 @@ public class RetryReporterTest {
         assertEquals(stored.timestamp, sent.get(0).getTimestamp());
         assertEquals(stored.data, sent.get(0).getEventDetail().getProperties());
         LocalEventServer.waitFor(() -> CrashStore.getInstance(context).records().getAll().isEmpty());
+    }
+
+    @Test
+    public void aRejectedDetailAndAnUnreachedEventAreBothKept() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Analyticer.initialize(context, "", null);
+        new AsyncEventSender().sendEvent("fatal_crash", "trace", null, Tracker.performanceListener);
+        LocalEventServer.waitFor(() -> CrashStore.getInstance(context).records().getAll().size() == 1);
+        assertEquals("trace", CrashStore.getInstance(context).records().getAll().get(0).data);
+
+        local.server.stop();
+        Tracker.getInstance().sendEvent("ad_seen");
+        LocalEventServer.waitFor(() -> CrashStore.getInstance(context).records().getAll().size() == 2);
+        assertEquals("ad_seen", CrashStore.getInstance(context).records().getAll().get(1).eventName);
     }
 }
