@@ -91,7 +91,7 @@ public class AdUnitIds {
     public static final String FACEBOOK_PLACEMENT_ID_LOWER_U = "YOUR_FB_PLACEMENT_LOWER_U";
     public static final String FACEBOOK_PLACEMENT_ID_LOWER_V = "YOUR_FB_PLACEMENT_LOWER_V";
     public static final String FACEBOOK_PLACEMENT_ID_LOWER_W = "YOUR_FB_PLACEMENT_LOWER_W";
-    public static final String FACEBOOK_PLACEMENT_ID_LOWER_X = "YOUR_FB_PLACEMENT_C";
+    public static final String FACEBOOK_PLACEMENT_ID_LOWER_X = "YOUR_FB_PLACEMENT_LOWER_X";
     public static final String FACEBOOK_PLACEMENT_ID_LOWER_Y = "YOUR_FB_PLACEMENT_LOWER_Y";
     public static final String FACEBOOK_PLACEMENT_ID_LOWER_Z = "YOUR_FB_PLACEMENT_LOWER_Z";
 }

@@ -19,6 +19,7 @@ import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.CookieSyncManager;
 import android.webkit.JsResult;
+import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -279,7 +280,8 @@ public class BrowserActivity extends DorlevioBaseActivity {
                         return false;
                     }
                     webView.setVisibility(View.VISIBLE);
-                    webView.loadUrl(url);
+                    // A typed address without a scheme, such as "example.com", gets one.
+                    webView.loadUrl(URLUtil.guessUrl(url));
                     mUrl.setText("");
                 }
                 return false;
@@ -550,6 +552,8 @@ public class BrowserActivity extends DorlevioBaseActivity {
             mTw.setTextColor(getResources().getColor(R.color.darkText));
             mSk.setTextColor(getResources().getColor(R.color.darkText));
             mWa.setTextColor(getResources().getColor(R.color.darkText));
+            mUrl.setTextColor(getResources().getColor(R.color.darkText));
+            mUrl.setHintTextColor(getResources().getColor(R.color.darkText));
         } else {
             mIcon.setImageResource(R.mipmap.ic_browser_logo_black);
             mBack.setImageResource(R.mipmap.ic_browser_back);

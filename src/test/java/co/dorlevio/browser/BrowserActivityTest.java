@@ -11,6 +11,7 @@ import android.content.pm.ShortcutManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
@@ -80,6 +81,16 @@ public class BrowserActivityTest {
         List<HistoryItem> history = session().getHistoryItemDao().loadAll();
         assertEquals(1, history.size());
         assertEquals(PAGE, history.get(0).getUrl());
+    }
+
+    @Test
+    public void aTypedDomainLoadsWithAScheme() {
+        BrowserActivity activity = open("").get();
+
+        activity.mUrl.setText("example.com");
+        activity.mUrl.onEditorAction(EditorInfo.IME_ACTION_GO);
+
+        assertEquals("http://example.com/", shadowOf(activity.webView).getLastLoadedUrl());
     }
 
     @Test
