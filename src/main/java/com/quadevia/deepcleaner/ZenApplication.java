@@ -193,7 +193,7 @@ public class ZenApplication extends DorlevioBaseApplication {
     public SwipefreeProvider getProvider() {
         // Null until setProvider runs, and null again once the provider is garbage-collected,
         // since only a weak reference is held.
-        return providerRef.get();
+        return providerRef == null ? null : providerRef.get();
     }
 
     @Override

@@ -24,7 +24,6 @@ import com.quadevia.deepcleaner.clean.adapter.expandable.QuickCleanExpandableAct
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 public class ResidualCleanActivity extends ZenAdBaseActivity{
     public static final String KEY_PACKAGE_NAME = "PACKAGE_NAME";
@@ -59,7 +58,7 @@ public class ResidualCleanActivity extends ZenAdBaseActivity{
         spannableBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF364AFF")),
                 0, appName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#E72926")),
-                appName.length()+leftLabel.length() - 1, appName.length()+leftLabel.length() + junkSizeText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                appName.length()+leftLabel.length(), appName.length()+leftLabel.length() + junkSizeText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         cleanNotice.setText(spannableBuilder);
     }
 
@@ -108,9 +107,9 @@ public class ResidualCleanActivity extends ZenAdBaseActivity{
     }
 
     public long getJunkSize() {
-        // without known junk rules a random size is reported
+        // without known junk rules there is nothing to clean
         if (junkRules == null || junkRules.size() == 0) {
-               return new Random().nextInt(10000);
+               return 0;
         }
         for (Rule rule : junkRules) {
 

@@ -81,7 +81,8 @@ public class InstallAndUninstallReceiverTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         ResidualCleanActivity activity = open(removed("com.example.unknown"));
-        assertTrue(((TextView) activity.findViewById(R.id.tv_clean_notice)).getText().toString().startsWith("This app left "));
+        assertEquals("This app left " + FileUtils.formatSize(0) + " of residual files after it was uninstalled. Clean them now?",
+                ((TextView) activity.findViewById(R.id.tv_clean_notice)).getText().toString());
         activity.findViewById(R.id.btn_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

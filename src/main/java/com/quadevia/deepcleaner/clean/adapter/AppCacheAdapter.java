@@ -32,8 +32,8 @@ public class AppCacheAdapter extends BaseQuickAdapter<AppCacheInfo, BaseViewHold
     }
 
     /**
-     * Binds one cached-app row. Rows are recycled, so when the package lookup returns null the
-     * title and icon keep whatever this view showed before.
+     * Binds one cached-app row. When the package lookup returns null, the package name stands as
+     * title, with no icon.
      */
     @Override
     protected void convert(BaseViewHolder helper, AppCacheInfo item) {
@@ -56,6 +56,9 @@ public class AppCacheAdapter extends BaseQuickAdapter<AppCacheInfo, BaseViewHold
         if (appInfo != null) {
             helper.setText(R.id.text_item_title, appInfo.getAppName())
                     .setImageDrawable(R.id.image_item_icon, appInfo.getIcon());
+        } else {
+            helper.setText(R.id.text_item_title, item.getPackageName())
+                    .setImageDrawable(R.id.image_item_icon, null);
         }
     }
 }

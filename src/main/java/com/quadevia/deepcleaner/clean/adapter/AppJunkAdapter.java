@@ -32,20 +32,16 @@ public class AppJunkAdapter extends BaseQuickAdapter<Rule, BaseViewHolder> {
     }
 
     /**
-     * Binds one junk rule row. Rules with a null or empty package return before any view is set,
-     * so a recycled row keeps its earlier contents.
+     * Binds one junk rule row. Rules with a null or empty package, or one that is not installed,
+     * get no app name or icon.
      */
     @Override
     protected void convert(BaseViewHolder helper, Rule item) {
-        if (item.getPkg() == null || item.getPkg().isEmpty()) {
-            return;
-        }
-
         // 1. Hide useless views
         String title =item.getTitle();
-        AppInfo appInfo = PackageUtils.getAppInfo(context,item.getPkg());
+        AppInfo appInfo = item.getPkg() == null || item.getPkg().isEmpty() ? null : PackageUtils.getAppInfo(context,item.getPkg());
         // An empty rule title falls back to the app name from the package lookup.
-        helper.setText(R.id.text_item_title, title.isEmpty() ? appInfo.getAppName() : title)
+        helper.setText(R.id.text_item_title, title.isEmpty() && appInfo != null ? appInfo.getAppName() : title)
                 .setGone(R.id.text_item_content, false)
                 .setGone(R.id.divider, false);
 
@@ -58,6 +54,6 @@ public class AppJunkAdapter extends BaseQuickAdapter<Rule, BaseViewHolder> {
                 .setText(R.id.text_item_right_content, FileUtils.formatSize(item.getSize()));
 
         // 4. Set packageInfo data
-        helper.setImageDrawable(R.id.image_item_icon,appInfo.getIcon());
+        helper.setImageDrawable(R.id.image_item_icon,appInfo == null ? null : appInfo.getIcon());
     }
 }

@@ -46,7 +46,7 @@ public class AppCacheViewHolder extends CheckableChildViewHolder {
     /**
      * The click listener is replaced on every bind so taps update the item currently shown. The
      * checked state lives in AppCacheInfo, which clickBottom reads. With a null package lookup,
-     * title and icon keep earlier values.
+     * the package name stands as title, with no icon.
      */
     public void bindAppCache(final AppCacheInfo appCache) {
         AppInfo appInfo = PackageUtils.getAppInfo(DorlevioBaseApplication.getContext(), appCache.getPackageName());
@@ -66,6 +66,9 @@ public class AppCacheViewHolder extends CheckableChildViewHolder {
         if (appInfo != null) {
             titleText.setText(appInfo.getAppName());
             iconView.setImageDrawable(appInfo.getIcon());
+        } else {
+            titleText.setText(appCache.getPackageName());
+            iconView.setImageDrawable(null);
         }
 
         //5.CheckBox 的选择赋值

@@ -38,15 +38,9 @@ public class RuleViewHolder extends ChildViewHolder {
 
 
     /**
-     * Rules with a null or empty package return before any view is touched, so a recycled row
-     * keeps its prior contents and listener.
+     * Every view and the listener are set for the rule bound, so a recycled row shows only it.
      */
     public void bindRule(final Rule rule) {
-        // Filter invalid packageName
-        if (rule.getPkg() == null || rule.getPkg().isEmpty()) {
-            return;
-        }
-
         String midStr ="";
         // These are getJunkType codes, separate from the getType codes used when cleaning. Any
         // other code reads "unknown".
@@ -100,12 +94,17 @@ public class RuleViewHolder extends ChildViewHolder {
         checkBox.setOnClickListener(v -> rule.setChecked(checkBox.isChecked()));
 
         // 5. Set packageInfo data
-        AppInfo appInfo = PackageUtils.getAppInfo(DorlevioBaseApplication.getContext(), rule.getPkg());
-        // The title and icon are set only when the lookup succeeds. An app named "Notes" with code
-        // 101 shows "Notes picture cache".
+        // Filter invalid packageName
+        AppInfo appInfo = rule.getPkg() == null || rule.getPkg().isEmpty() ? null
+                : PackageUtils.getAppInfo(DorlevioBaseApplication.getContext(), rule.getPkg());
+        // An app named "Notes" with code 101 shows "Notes picture cache"; without an app, only
+        // "picture cache" and no icon.
         if (appInfo != null) {
             iconView.setImageDrawable(appInfo.getIcon());
             titleText.setText(String.format("%s %s", appInfo.getAppName(),midStr));
+        } else {
+            iconView.setImageDrawable(null);
+            titleText.setText(midStr);
         }
     }
 }

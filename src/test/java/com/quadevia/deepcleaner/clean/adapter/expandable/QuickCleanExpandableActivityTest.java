@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.dorlevio.dorlevio_base.tools.file.FileUtils;
 import co.dorlevio.dorlevio_base.utils.junk.JunkHelper;
+import co.dorlevio.dorlevio_base.utils.junk.Rule;
 
 import com.quadevia.deepcleaner.R;
 import com.quadevia.deepcleaner.boost.CompleteActivity;
@@ -107,6 +109,22 @@ public class QuickCleanExpandableActivityTest {
         assertFalse(empty.exists());
         assertTrue(log.exists());
         assertTrue(kept.exists());
+    }
+
+    @Test
+    public void aRecycledRuleRowShowsAndTicksOnlyTheRuleBoundLast() {
+        View view = LayoutInflater.from(app).inflate(R.layout.item_junk_child, null);
+        RuleViewHolder holder = new RuleViewHolder(view);
+        Rule shown = new Rule(app.getPackageName(), "", "a", 200);
+        Rule noPackage = new Rule(null, "", "b", 300);
+        holder.bindRule(shown);
+        holder.bindRule(noPackage);
+
+        view.findViewById(R.id.check_item_selected).performClick();
+
+        assertEquals("temp files", ((TextView) view.findViewById(R.id.text_item_title)).getText().toString());
+        assertFalse(noPackage.isChecked());
+        assertTrue(shown.isChecked());
     }
 
     private View row(int position) {
