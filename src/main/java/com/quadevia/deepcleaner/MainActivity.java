@@ -239,6 +239,8 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Paired with the register in setUp.
+        EventBus.getDefault().unregister(this);
         unbindSwipeService();
     }
 
@@ -444,9 +446,8 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
     }
 
     /**
-     * Written on the io thread inside scanJunk and read on the main thread in its subscriber. It
-     * is reset to 0 at the start of every scan, so a repeated scan never adds to the previous
-     * total.
+     * Set on the main thread from the total that scanJunk emits. Each scan adds up its own local
+     * total from 0, so a repeated or overlapping scan never adds to another one's total.
      */
     long junkSize = 0L;
 
@@ -455,7 +456,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
             // The total is app caches plus logs (when getLogsInfo returns non-null) plus every
             // rule size. For example, caches of 10 MB and 5 MB, 2 MB of logs and 3 MB of rules
             // give 20 MB.
-            junkSize = 0L;
+            long junkSize = 0L;
 
             List<AppCacheInfo> appCaches = JunkUtils.getAppCaches(MainActivity.this);
             long cacheSize = 0L;
@@ -476,15 +477,14 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
                 cleanSize += rules.get(i).getSize();
             }
             junkSize += cleanSize;
-            // The emitted value only signals that the scan has finished. The subscriber reads the
-            // result from junkSize.
-            emitter.onNext(1);
+            emitter.onNext(junkSize);
 
             emitter.onComplete();
 
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
+                    junkSize = (Long) o;
                     // A zero total hides the junk badge with INVISIBLE, so its layout space is
                     // kept.
                     if (junkSize == 0L) {
@@ -582,7 +582,10 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
             if (!ZenApplication.isServiceRunning(this, SwipeService.class.getName())) {
                 startService(new Intent(getBaseContext(), SwipeService.class));
                 Handler handler = new Handler();
-                handler.postDelayed(this::bindSwipeService, 1000);
+                // Skipped once the screen is destroyed, since onDestroy has already unbound.
+                handler.postDelayed(() -> {
+                    if (!isDestroyed()) bindSwipeService();
+                }, 1000);
             }
         }
     }

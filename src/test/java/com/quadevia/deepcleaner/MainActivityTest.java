@@ -1,6 +1,7 @@
 package com.quadevia.deepcleaner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -116,6 +117,12 @@ public class MainActivityTest {
         Intent gesture = next();
         assertEquals(CreateGestureActivity.class.getName(), gesture.getComponent().getClassName());
         assertEquals(0, gesture.getIntExtra("TYPE", -1));
+    }
+
+    @Test
+    public void destroyingTheHomeScreenUnregistersItFromTheEventBus() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
+        assertFalse(EventBus.getDefault().isRegistered(main));
     }
 
     @Test

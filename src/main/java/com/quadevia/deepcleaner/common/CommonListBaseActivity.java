@@ -245,13 +245,13 @@ public abstract class CommonListBaseActivity<T extends BaseCheckBean, K extends 
             if (selectAllBox != null) {
                 selectAllBox.setOnClickListener(v -> {
                     // This reads the box after it has toggled itself, so it is the state the user
-                    // just chose. Unlike a row tap, this path calls neither onItemChecked nor
-                    // onSelectionChanged.
+                    // just chose. Unlike a row tap, this path does not call onItemChecked.
                     if (selectAllBox.isChecked()) {
                         checkAll();
                     } else {
                         uncheckAll();
                     }
+                    onSelectionChanged();
                 });
             }
             headerTitleView = header.findViewById(R.id.text_header_title);

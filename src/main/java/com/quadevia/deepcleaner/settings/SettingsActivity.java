@@ -69,7 +69,6 @@ public class SettingsActivity extends ToolbarBaseWithPermissionActivity {
         // Defaults differ: the shortcut is on when unset, while quick swipe and smart charge are
         // off.
         switchNoti.setChecked(MMKV.defaultMMKV().decodeBool("SHORTCUT_ENABLE", true));
-        switchQuickSwipe.setChecked(quickSwipe);
         switchSmartCharge.setChecked(MMKV.defaultMMKV().decodeBool("SMART_CHARGE_ENABLE", false));
 
         // The quick swipe row becomes visible only when the CAMPAIGN flag is set. Otherwise it
@@ -78,13 +77,15 @@ public class SettingsActivity extends ToolbarBaseWithPermissionActivity {
             mQuickSwipeSetting.setVisibility(View.VISIBLE);
         }
 
-        // The overlay permission may have been revoked since quick swipe was enabled
+        // The overlay permission may have been revoked since quick swipe was enabled.
+        // setChecked fires the bound checked-change listener when the state changes, so checking
+        // the unchecked switch runs checkQuickSwipe(true), which stores true and posts the enable
+        // event once.
         if (quickSwipe && haveFloatPermission()) {
             switchQuickSwipe.setChecked(true);
-            EventBus.getDefault().post(new QuickSwipeEnableEvent());
         } else {
-            // setChecked fires the checked-change listener when the state changes. Once bound,
-            // this runs checkQuickSwipe(false), which stores false and posts a disable event.
+            // The switch is still unchecked, so this fires nothing; without the permission the
+            // stored choice is kept until the permission is back.
             switchQuickSwipe.setChecked(false);
         }
     }

@@ -76,4 +76,21 @@ public class SettingsActivityTest {
         assertEquals(1, events.size());
         assertTrue(MMKV.defaultMMKV().decodeBool("swipe_toogle", false));
     }
+
+    @Test
+    public void openingWithQuickSwipeStoredOnEnablesItOnceAndShowsNoGuideWithoutPermission() {
+        MMKV.defaultMMKV().encode("swipe_toogle", true);
+        ShadowSettings.setCanDrawOverlays(true);
+        EventBus.getDefault().register(this);
+        try {
+            Robolectric.setupActivity(SettingsActivity.class);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals(1, events.size());
+
+        ShadowSettings.setCanDrawOverlays(false);
+        SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("swipe guide"));
+    }
 }

@@ -87,21 +87,20 @@ public class ClearNotificationsActivity extends ToolbarBaseActivity<HiddenNotifi
     }
 
     /**
-     * Reads every row on an io thread, then on the main thread swaps the loading view for the
-     * empty view and preselects all entries.
+     * Reads every row on an io thread, then on the main thread fills the list, swaps the loading
+     * view for the empty view and preselects all entries.
      */
     private void loadNotifications() {
-        disposable = Observable.create((ObservableOnSubscribe<Object>) emitter -> {
+        disposable = Observable.create((ObservableOnSubscribe<List<HiddenNotification>>) emitter -> {
             database = HiddenNotificationDatabase.getInstance().getDatabase(getApplicationContext());
-            // The list is refilled in place because the adapter holds this same instance;
-            // reassigning it would detach the adapter.
-            notifications.clear();
-            notifications.addAll(((HiddenNotificationDao) database.getDao()).getAll());
-            // The emitted value is only a signal; the subscriber ignores it.
-            emitter.onNext(0);
+            emitter.onNext(((HiddenNotificationDao) database.getDao()).getAll());
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Object>) o -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List<HiddenNotification>>) list -> {
+                    // The list is refilled in place on the main thread because the adapter holds
+                    // this same instance; reassigning it would detach the adapter.
+                    notifications.clear();
+                    notifications.addAll(list);
                     adapter.setEmptyView(getEmptyView());
                     // Every freshly loaded notification starts selected, so the header box ends up
                     // ticked.
@@ -230,6 +229,7 @@ public class ClearNotificationsActivity extends ToolbarBaseActivity<HiddenNotifi
             startActivity(intent);
             notifications.removeAll(selectedList);
             adapter.notifyDataSetChanged();
+            updateCountText();
             // Receives the entries that remain, not the cleared ones.
             ClearNotificationHelper.getInstance().updateNotification(this, notifications);
             EventBus.getDefault().post(notifications);

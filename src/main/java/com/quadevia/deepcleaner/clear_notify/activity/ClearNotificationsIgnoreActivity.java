@@ -53,7 +53,8 @@ public class ClearNotificationsIgnoreActivity extends ToolbarBaseActivity<Ignore
 
     /**
      * The read, the app scan, the sort and the marking all run on the io thread, because no
-     * observeOn precedes map. Only the refresh runs on the main thread.
+     * observeOn precedes map. They work on a list of their own; only the refill of apps, which
+     * the adapter holds, and the refresh run on the main thread.
      */
     private void loadPackages() {
         disposables.add(Observable.create((ObservableOnSubscribe<Object>) emitter -> {
@@ -63,7 +64,7 @@ public class ClearNotificationsIgnoreActivity extends ToolbarBaseActivity<Ignore
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())
                 .map(o -> {
-                    apps.clear();
+                    List<AppInfo> apps = new ArrayList<>();
                     long start = System.currentTimeMillis();
                     apps.addAll(PackageUtils.getInstalledApps(ClearNotificationsIgnoreActivity.this, false));
                     long end = System.currentTimeMillis();
@@ -80,9 +81,10 @@ public class ClearNotificationsIgnoreActivity extends ToolbarBaseActivity<Ignore
                             }
                         }
                     }
-                    // The return value is only a signal; the subscriber ignores it.
-                    return 0;
-                }).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Object>) o -> {
+                    return apps;
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List<AppInfo>>) list -> {
+                    apps.clear();
+                    apps.addAll(list);
                     adapter.notifyDataSetChanged();
                     adapter.setEmptyView(getEmptyView());
                 }));

@@ -33,10 +33,12 @@ public class NotificationListAdapter extends BaseQuickAdapter<HiddenNotification
                 .setText(R.id.text_item_content,item.getContent())
                 .setChecked(R.id.check_item_selected,item.isChecked())
                 .addOnClickListener(R.id.check_item_selected);
-        // When the lookup yields null, the icon view is left as it was.
+        // When the lookup yields null, the icon is cleared, not left from the row's last binding.
         AppInfo info = PackageUtils.getAppInfo(context,item.getPackageName());
         if (info!=null){
             helper.setImageDrawable(R.id.image_item_icon,info.getIcon());
+        } else {
+            helper.setImageDrawable(R.id.image_item_icon,null);
         }
     }
 }

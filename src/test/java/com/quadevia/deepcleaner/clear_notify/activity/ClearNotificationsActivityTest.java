@@ -3,12 +3,14 @@ package com.quadevia.deepcleaner.clear_notify.activity;
 import static com.quadevia.deepcleaner.clear_notify.activity.ClearNotificationsIgnoreActivityTest.await;
 import static com.quadevia.deepcleaner.clear_notify.activity.ClearNotificationsIgnoreActivityTest.off;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
@@ -28,10 +30,14 @@ import com.quadevia.deepcleaner.R;
 import com.quadevia.deepcleaner.boost.CompleteActivity;
 import com.quadevia.deepcleaner.clear_notify.NotificationCleanService;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,6 +77,7 @@ public class ClearNotificationsActivityTest {
     public void tearDown() {
         screen.destroy();
         service.destroy();
+        RxJavaPlugins.reset();
     }
 
     @Test
@@ -106,6 +113,18 @@ public class ClearNotificationsActivityTest {
         Notification summary = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         assertEquals(context.getString(R.string.notify_summary_title, 1),
                 summary.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    @Test
+    public void theLoadedRowsReachTheListOnTheMainThreadOnly() throws Exception {
+        List<Runnable> io = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(io::add));
+        ActivityController<ClearNotificationsActivity> other = Robolectric.buildActivity(ClearNotificationsActivity.class).setup();
+        off(Executors.callable(() -> io.forEach(Runnable::run)));
+        assertTrue(other.get().notifications.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, other.get().notifications.size());
+        other.destroy();
     }
 
     private void post(int id, String packageName, String title) {

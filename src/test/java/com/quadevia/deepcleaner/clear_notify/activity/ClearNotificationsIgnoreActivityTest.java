@@ -21,7 +21,13 @@ import co.dorlevio.dorlevio_base.db.ignore_package.IgnoredPackage;
 
 import com.quadevia.deepcleaner.R;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 
 import org.junit.Test;
@@ -47,7 +53,13 @@ public class ClearNotificationsIgnoreActivityTest {
             return null;
         });
         firstStart.close();
+        List<Runnable> io = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(io::add));
         ClearNotificationsIgnoreActivity activity = Robolectric.buildActivity(ClearNotificationsIgnoreActivity.class).setup().get();
+        off(Executors.callable(() -> io.forEach(Runnable::run)));
+        // the adapter's list is refilled on the main thread only
+        assertTrue(activity.apps.isEmpty());
+        RxJavaPlugins.reset();
         await(() -> box(activity, "Mail") != null);
         assertTrue(box(activity, "Mail").isChecked());
         assertFalse(box(activity, "Chat").isChecked());

@@ -54,4 +54,27 @@ public class ClipboardActivityTest {
         assertTrue(rows(list, R.id.text_clipboard_content, View.NO_ID).isEmpty());
         assertEquals(View.GONE, delete.getVisibility());
     }
+
+    @Test
+    public void theSelectAllBoxReportsTheChangedSelection() {
+        Counting activity = Robolectric.buildActivity(Counting.class).setup().get();
+        int changes = activity.changes;
+        activity.selectAllBox().performClick();
+        assertEquals(changes + 1, activity.changes);
+    }
+
+    /** Counts the selection changes that the list base reports. */
+    public static class Counting extends ClipboardActivity {
+        int changes;
+
+        @Override
+        protected void onSelectionChanged() {
+            super.onSelectionChanged();
+            changes++;
+        }
+
+        View selectAllBox() {
+            return selectAllBox;
+        }
+    }
 }
