@@ -33,7 +33,7 @@ public class BatteryScanActivity extends ToolbarBaseActivity {
     animationView.playAnimation();
 
     animationView.addAnimatorListener(new AnimatorListenerAdapter() {
-      @Override public void onAnimationEnd(Animator animation, boolean isReverse) {
+      @Override public void onAnimationEnd(Animator animation) {
         // When the animation ends the app moves on to the list. Finishing keeps the scan screen
         // out of the back stack.
         startActivity(new Intent(BatteryScanActivity.this, BatteryListActivity.class));

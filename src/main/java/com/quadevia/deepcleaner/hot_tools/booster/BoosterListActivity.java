@@ -48,8 +48,8 @@ public class BoosterListActivity extends ToolbarBaseActivity {
     @Override
     protected void initAndLoad() {
         super.initAndLoad();
-        // The adapter holds this same list instance, so loadApps refills it in place rather than
-        // replacing it.
+        // The adapter holds this same list instance, so loadApps refills it in place, on the main
+        // thread, rather than replacing it.
         appList = new ArrayList<>();
         adapter = new HeatingAppListAdapter(this, R.layout.item_notification_ignore_list, appList);
         adapter.openLoadAnimation();
@@ -83,21 +83,22 @@ public class BoosterListActivity extends ToolbarBaseActivity {
     }
 
     private void loadApps() {
-        disposable = Observable.create((ObservableOnSubscribe<Object>) emitter -> {
-                    // The list is refilled inside the emitter. The adapter learns of the change
-                    // only when checkAll notifies it on the main thread.
-                    appList.clear();
-                    appList.addAll(PackageUtils.getAppList(this, false));
+        disposable = Observable.create((ObservableOnSubscribe<List<AppInfo>>) emitter -> {
+                    // The apps are loaded into a new list here. appList, which the adapter reads,
+                    // is refilled on the main thread, and checkAll notifies the adapter.
+                    List<AppInfo> apps = PackageUtils.getAppList(this, false);
                     // Random order, so the list does not follow the order PackageUtils returns.
-                    Collections.shuffle(appList);
-                    emitter.onNext(0);
+                    Collections.shuffle(apps);
+                    emitter.onNext(apps);
                     emitter.onComplete();
                 }
         )
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Object>) o -> {
+                .subscribe((Consumer<List<AppInfo>>) apps -> {
                     Log.d("2222", "onComplete: ");
+                    appList.clear();
+                    appList.addAll(apps);
                     textViewCount.setText(appList.size() + "");
                     // Every app starts checked. checkAll must run before updateSelectAllState so
                     // the header box comes up checked.

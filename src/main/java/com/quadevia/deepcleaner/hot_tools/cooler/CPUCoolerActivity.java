@@ -102,17 +102,18 @@ public class CPUCoolerActivity extends ToolbarBaseActivity {
     }
 
     private void loadInstalledApps() {
-        disposable = Observable.create((ObservableOnSubscribe<Object>) emitter -> {
-            // appList is the adapter's data. The adapter is only told about the new contents
-            // later, when selectAll calls notifyDataSetChanged.
-            appList.clear();
-            appList.addAll(PackageUtils.getInstalledApps(this, false));
+        disposable = Observable.create((ObservableOnSubscribe<List<AppInfo>>) emitter -> {
+            // appList is the adapter's data, so the apps are loaded into a new list here and
+            // appList is refilled on the main thread, where selectAll notifies the adapter.
+            List<AppInfo> apps = PackageUtils.getInstalledApps(this, false);
             // The order is random on each load.
-            Collections.shuffle(appList);
-            emitter.onNext(0);
+            Collections.shuffle(apps);
+            emitter.onNext(apps);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Object>) o -> {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List<AppInfo>>) apps -> {
             Log.d("2222", "onComplete: ");
+            appList.clear();
+            appList.addAll(apps);
             // Every app starts checked once loading finishes.
             selectAll();
             updateSelectAllCheckBox();

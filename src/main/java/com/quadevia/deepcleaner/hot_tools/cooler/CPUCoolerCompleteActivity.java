@@ -103,7 +103,7 @@ public class CPUCoolerCompleteActivity extends ToolbarBaseActivity {
             public void onAnimationEnd(Animator animator) {
                 // The end of the animation swaps the tip for the result view and the ad slot. The
                 // null checks cover a callback arriving after unbind has cleared the fields.
-                coolingDownTips.setVisibility(View.GONE);
+                if (coolingDownTips != null) coolingDownTips.setVisibility(View.GONE);
                 if (viewComplete != null) viewComplete.setVisibility(View.VISIBLE);
                 if (lottieAnimationView != null) lottieAnimationView.setVisibility(View.GONE);
                 if (relativeLayoutAd != null) relativeLayoutAd.setVisibility(View.VISIBLE);

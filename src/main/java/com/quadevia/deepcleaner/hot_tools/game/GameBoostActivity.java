@@ -154,15 +154,14 @@ public class GameBoostActivity extends ToolbarBaseActivity<GameBoostDao> {
     }
 
     /**
-     * Runs on the io scheduler. It rebuilds gameItems from stored records, deleting records whose
-     * package is no longer installed, then appends the add placeholder. The adapter is refreshed
-     * on the main thread.
+     * Runs on the io scheduler. It builds a new list from stored records, deleting records whose
+     * package is no longer installed, then appends the add placeholder. gameItems is refilled
+     * from it and the adapter refreshed on the main thread.
      */
     private void loadGameItems() {
-        disposable = Observable.create((ObservableOnSubscribe<Object>) emitter -> {
-            // The list is cleared on every run because onResume calls this each time the screen
-            // returns.
-            gameItems.clear();
+        disposable = Observable.create((ObservableOnSubscribe<List<GameBoostItem>>) emitter -> {
+            // A new list on every run, because onResume calls this each time the screen returns.
+            List<GameBoostItem> items = new ArrayList<>();
 
             database = GameBoostDatabaseProvider.getInstance()
                     .getDatabase(getApplicationContext());
@@ -174,7 +173,7 @@ public class GameBoostActivity extends ToolbarBaseActivity<GameBoostDao> {
                 Log.d("2222", "initDatabase: installed=" + installed);
                 if (installed) {
                     GameBoostItem item = new GameBoostItem(gameBoostItem.getPackageName());
-                    gameItems.add(item);
+                    items.add(item);
                 } else {
                     database.getDao().delete(gameBoostItem);
                 }
@@ -184,11 +183,13 @@ public class GameBoostActivity extends ToolbarBaseActivity<GameBoostDao> {
             // cell depend on it being last.
             GameBoostItem placeholder = new GameBoostItem();
             placeholder.setAddPlaceholder(true);
-            gameItems.add(placeholder);
-            emitter.onNext(0);
+            items.add(placeholder);
+            emitter.onNext(items);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(r -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(items -> {
             Log.d("2222", "onComplete: ");
+            gameItems.clear();
+            gameItems.addAll(items);
             adapter.notifyDataSetChanged();
         });
     }

@@ -35,10 +35,13 @@ public class GameBoostAdapter extends BaseQuickAdapter<GameBoostItem, BaseViewHo
         } else {
             AppInfo appInfo = PackageUtils.getAppInfo(context, item.getPackageName());
             // If a package has no AppInfo, for example because it was uninstalled after loading,
-            // nothing is set on the cell.
+            // the cell is cleared, so a recycled cell shows no other game.
             if (appInfo != null) {
                 helper.setImageDrawable(R.id.image_item_icon, appInfo.getIcon())
                         .setText(R.id.text_item_app_name, appInfo.getAppName());
+            } else {
+                helper.setImageDrawable(R.id.image_item_icon, null)
+                        .setText(R.id.text_item_app_name, null);
             }
         }
     }

@@ -49,7 +49,8 @@ public class GameListActivity extends CommonListBaseActivity<AppInfo, GameBoostD
 
     /**
      * Both the database read and the map stage run on the io scheduler, because no observeOn
-     * precedes map. Only the final refresh runs on the main thread.
+     * precedes map. The map stage builds a new list; dataList, which the adapter reads, is refilled
+     * from it in the final refresh on the main thread.
      */
     private void getCheckState() {
         disposable = Observable.create((ObservableOnSubscribe<Object>) emitter -> {
@@ -65,11 +66,10 @@ public class GameListActivity extends CommonListBaseActivity<AppInfo, GameBoostD
         }).subscribeOn(Schedulers.io()).map(aBoolean -> {
             Log.d("2222", "subscribe: ");
 
-            dataList.clear();
-            dataList.addAll(PackageUtils.getInstalledApps(this, false));
+            List<AppInfo> apps = PackageUtils.getInstalledApps(this, false);
 
             // 按名称排序（升序）
-            Collections.sort(dataList, (first, second) -> {
+            Collections.sort(apps, (first, second) -> {
                         // Upper-casing both names makes the order ignore case, so "apple" sorts
                         // before "Banana".
                         String name1 = first.getAppName().toUpperCase();
@@ -82,7 +82,7 @@ public class GameListActivity extends CommonListBaseActivity<AppInfo, GameBoostD
             for (GameBoostRecord gbi : savedGames) {
                 // The nested scan costs stored games times installed apps, and break stops at the
                 // first match. Stored packages that are no longer installed match nothing.
-                for (AppInfo appInfo : dataList) {
+                for (AppInfo appInfo : apps) {
 
                     if (gbi.getPackageName().equals(appInfo.getPackageName())) {
                         appInfo.setChecked(true);
@@ -91,8 +91,10 @@ public class GameListActivity extends CommonListBaseActivity<AppInfo, GameBoostD
                 }
             }
 
-            return 0;
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Object>) integer -> {
+            return apps;
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List<AppInfo>>) apps -> {
+            dataList.clear();
+            dataList.addAll(apps);
             Log.d("2222", "onComplete: size=" + dataList.size());
             // The empty view is attached only after the scan finishes, once dataList holds its
             // final contents.

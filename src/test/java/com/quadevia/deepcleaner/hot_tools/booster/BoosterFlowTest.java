@@ -6,6 +6,7 @@ import static com.quadevia.deepcleaner.hot_tools.HotToolsTestSupport.rows;
 import static com.quadevia.deepcleaner.hot_tools.HotToolsTestSupport.runUntil;
 import static com.quadevia.deepcleaner.hot_tools.HotToolsTestSupport.storedTime;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quadevia.deepcleaner.R;
 import com.quadevia.deepcleaner.hot_tools.HotToolsTestSupport;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.Map;
 
 import org.junit.After;
@@ -37,6 +41,20 @@ public class BoosterFlowTest {
     @After
     public void runQueued() {
         shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
+    }
+
+    /** The apps load on a worker, but the list that the adapter shows changes only on the main thread. */
+    @Test
+    public void loadedAppsReachTheListOnTheMainThread() {
+        installApp("com.example.alpha", "Alpha");
+        TestScheduler worker = new TestScheduler();
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> worker);
+        BoosterListActivity activity = Robolectric.buildActivity(BoosterListActivity.class).setup().get();
+        worker.triggerActions();
+        assertTrue(activity.appList.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.appList.isEmpty());
     }
 
     @Test

@@ -22,6 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quadevia.deepcleaner.R;
 import com.quadevia.deepcleaner.hot_tools.HotToolsTestSupport;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.Arrays;
 import java.util.Map;
 
@@ -38,6 +41,20 @@ public class CPUCoolerActivityTest {
     @After
     public void runQueued() {
         shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
+    }
+
+    /** The apps load on a worker, but the list that the adapter shows changes only on the main thread. */
+    @Test
+    public void loadedAppsReachTheListOnTheMainThread() {
+        installApp("com.example.alpha", "Alpha");
+        TestScheduler worker = new TestScheduler();
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> worker);
+        CPUCoolerActivity activity = Robolectric.buildActivity(CPUCoolerActivity.class).setup().get();
+        worker.triggerActions();
+        assertTrue(activity.appList.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.appList.isEmpty());
     }
 
     @Test

@@ -5,9 +5,11 @@ import static com.quadevia.deepcleaner.hot_tools.HotToolsTestSupport.installApp;
 import static com.quadevia.deepcleaner.hot_tools.HotToolsTestSupport.rows;
 import static com.quadevia.deepcleaner.hot_tools.HotToolsTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,12 +21,16 @@ import co.dorlevio.dorlevio_base.db.game_boost.GameBoostRecord;
 
 import com.quadevia.deepcleaner.R;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.stream.Collectors;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +47,30 @@ public class GameBoostTest {
         installApp("com.example.racer", "Racer");
         installApp("com.example.chess", "Chess");
         dao = GameBoostDatabaseProvider.getInstance().getDatabase(context()).getDao();
+    }
+
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
+    }
+
+    /** The io work changes neither the grid's nor the app list's data; the main thread does. */
+    @Test
+    public void loadedItemsReachBothListsOnTheMainThread() throws Exception {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        GameBoostActivity boost = Robolectric.buildActivity(GameBoostActivity.class).setup().get();
+        RecyclerView.Adapter<?> apps = Robolectric.buildActivity(GameListActivity.class).setup().get()
+                .<RecyclerView>findViewById(R.id.recycler).getAdapter();
+        int shown = apps.getItemCount();
+        Thread worker = new Thread(io::triggerActions); // Room refuses the main thread.
+        worker.start();
+        worker.join();
+        assertTrue(boost.gameItems.isEmpty());
+        assertEquals(shown, apps.getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(boost.gameItems.isEmpty());
+        assertTrue(apps.getItemCount() > shown);
     }
 
     @Test
