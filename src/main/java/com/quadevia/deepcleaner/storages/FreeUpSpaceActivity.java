@@ -84,7 +84,7 @@ public class FreeUpSpaceActivity extends ToolbarBaseActivity {
     public void clickManageApps() {
 
         if (isFirstClick) {
-            ActionLogger.log(ActionLogger.EVENT_FIRST_FEATURE, ActionLogger.LABEL_BIG_FILES);
+            ActionLogger.log(ActionLogger.EVENT_FIRST_FEATURE, ActionLogger.LABEL_MANAGE_APPS);
             isFirstClick = false;
         }
 

@@ -85,7 +85,8 @@ public class BigFilesActivity extends ToolbarBaseActivity {
     long totalSize, freeSize, usedSize;
     /**
      * totalBigSize is the four media sizes plus all app sizes. It is reset in onResume and then
-     * added to by two independent loads, so the shown value grows as each load finishes.
+     * added to, on the main thread, as each of two independent loads finishes, so the shown value
+     * grows as each load finishes.
      */
     long totalBigSize, videoSize = 0, pictureSize = 0, audioSize = 0, documentSize = 0;
     boolean hasUsageAccess = false;
@@ -142,7 +143,9 @@ public class BigFilesActivity extends ToolbarBaseActivity {
     protected void onResume() {
         super.onResume();
         // Both loads add onto these fields, so they must be zeroed first; otherwise every resume
-        // would count the sizes again.
+        // would count the sizes again. The loads of an earlier resume are dropped first, so only
+        // this resume's results add onto them.
+        disposables.clear();
         totalBigSize = 0; videoSize = 0; pictureSize = 0; audioSize = 0; documentSize = 0;
         updateStorageSizes();
         loadHeavyApps();
@@ -158,37 +161,40 @@ public class BigFilesActivity extends ToolbarBaseActivity {
         textViewFree.setText(getString(R.string.big_files_free, FileUtils.formatSize(freeSize)));
         loadingUsed.setProgress((float) usedSize / totalSize);
 
-        // The emitter runs the four media queries and sums their sizes into fields. The second
-        // lambda only reads those fields once the single item arrives.
-        disposables.add(Observable.create((ObservableOnSubscribe<Object>) emitter -> {
+        // The emitter runs the four media queries and sums their sizes. The second lambda stores
+        // them in the fields on the main thread once the single item arrives.
+        disposables.add(Observable.create((ObservableOnSubscribe<long[]>) emitter -> {
             videoFiles = FileUtils.getVideoFiles(this);
             pictureFiles = FileUtils.getPictureFiles(this);
             audioFiles = FileUtils.getAudioFiles(this);
             documentFiles = FileUtils.getDocumentFiles(this);
 
+            // video, picture, audio and document sizes
+            long[] sizes = new long[4];
             for (BigFileItem video : videoFiles) {
-                videoSize += video.getSize();
+                sizes[0] += video.getSize();
             }
             for (BigFileItem picture : pictureFiles) {
-                pictureSize += picture.getSize();
+                sizes[1] += picture.getSize();
             }
             for (BigFileItem audio : audioFiles) {
-                audioSize += audio.getSize();
+                sizes[2] += audio.getSize();
             }
             for (BigFileItem document : documentFiles) {
-                documentSize += document.getSize();
+                sizes[3] += document.getSize();
             }
 
-            // This uses += rather than =, because loadHeavyApps adds app sizes to the same total,
-            // and the two loads may finish in either order.
-            totalBigSize += videoSize + pictureSize + audioSize + documentSize;
-
-            emitter.onNext(0);
+            emitter.onNext(sizes);
             emitter.onComplete();
         })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Object>) result -> {
+                .subscribe((Consumer<long[]>) sizes -> {
+                    videoSize = sizes[0]; pictureSize = sizes[1]; audioSize = sizes[2]; documentSize = sizes[3];
+                    // This uses += rather than =, because loadHeavyApps adds app sizes to the same
+                    // total, and the two loads may finish in either order.
+                    totalBigSize += videoSize + pictureSize + audioSize + documentSize;
+
                     textViewVideoSize.setText(FileUtils.formatSize(videoSize));
                     textViewPictureSize.setText(FileUtils.formatSize(pictureSize));
                     textViewAudioSize.setText(FileUtils.formatSize(audioSize));
@@ -200,8 +206,8 @@ public class BigFilesActivity extends ToolbarBaseActivity {
 
     private void loadHeavyApps() {
 
-        disposables.add(Observable.create((ObservableOnSubscribe<String>) emitter -> {
-            heavyAppList = PackageUtils.getInstalledApps(this, false);
+        disposables.add(Observable.create((ObservableOnSubscribe<List<AppInfo>>) emitter -> {
+            List<AppInfo> heavyAppList = PackageUtils.getInstalledApps(this, false);
 
             // Per-app sizes are fetched only on O and later, and only when the first app reports
             // size 0. That zero is taken to mean the list came without sizes.
@@ -218,23 +224,24 @@ public class BigFilesActivity extends ToolbarBaseActivity {
             // icons shown.
             Collections.sort(heavyAppList, (o1, o2) -> Long.compare(o2.getAppSize(), o1.getAppSize()));
 
-            long totalAppsSize = 0;
-            for (AppInfo appInfo : heavyAppList) {
-                totalAppsSize += appInfo.getAppSize();
-            }
-
-            totalBigSize += totalAppsSize;
-
-            emitter.onNext(FileUtils.formatSize(totalAppsSize));
+            emitter.onNext(heavyAppList);
             emitter.onComplete();
         })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe((Consumer<String>) result -> {
+                .subscribe((Consumer<List<AppInfo>>) result -> {
+                    heavyAppList = result;
+
+                    long totalAppsSize = 0;
+                    for (AppInfo appInfo : heavyAppList) {
+                        totalAppsSize += appInfo.getAppSize();
+                    }
+
+                    totalBigSize += totalAppsSize;
 
                     updateSizeViews();
 
-                    textViewHeavyAppsSize.setText(result);
+                    textViewHeavyAppsSize.setText(FileUtils.formatSize(totalAppsSize));
                     // At most five icons are shown. With an empty list the heaviest-app text keeps
                     // its previous value and the icon row ends up empty.
                     int size = Math.min(5, heavyAppList.size());

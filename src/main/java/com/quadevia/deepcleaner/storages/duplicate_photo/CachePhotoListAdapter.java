@@ -37,7 +37,7 @@ public class CachePhotoListAdapter extends BaseQuickAdapter<AppCacheInfo, BaseVi
         .setText(R.id.text_item_size, StorageUtils.formatSize(item.getSize()))
         .setChecked(R.id.check_item_selected, item.isChecked())
         .addOnClickListener(R.id.check_item_selected);
-    // With no app info found, no icon is set for this row.
-    if (appInfo != null) helper.setImageDrawable(R.id.image_item_icon, appInfo.getIcon());
+    // With no app info found, the row shows no icon rather than a recycled row's.
+    helper.setImageDrawable(R.id.image_item_icon, appInfo != null ? appInfo.getIcon() : null);
   }
 }

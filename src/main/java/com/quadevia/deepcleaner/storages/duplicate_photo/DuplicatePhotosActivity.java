@@ -420,9 +420,9 @@ public class DuplicatePhotosActivity extends ToolbarBaseActivity {
 
             String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 
-            // Rows whose file is gone from disk are skipped, so the detector only sees files that
-            // exist.
-            if (!new File(path).exists()) {
+            // Rows with no path or whose file is gone from disk are skipped, so the detector only
+            // sees files that exist.
+            if (null == path || !new File(path).exists()) {
                 continue;
             }
 

@@ -42,12 +42,13 @@ public class SimilarPhotosActivity extends CommonListBaseActivity<Group, DbEntit
     List<String> selectedPaths = new ArrayList<>();  // 记录所有选中的照片路径
 
     /**
-     * Clears the check on every photo in every group. Unlike checkAll, this expects every group to
-     * have a non-null photo list.
+     * Clears the check on every photo in every group. Like checkAll, it skips a group whose photo
+     * list is null.
      */
     private void getCheckState() {
         for (Group group : dataList) {
             List<Photo> selectables = group.getPhotoList();
+            if (selectables == null) continue;
             for (Photo selectablePhoto : selectables) {
                 selectablePhoto.setChecked(false);
             }
@@ -206,6 +207,7 @@ public class SimilarPhotosActivity extends CommonListBaseActivity<Group, DbEntit
         selectedPaths.clear();
         for (Group group : dataList) {
             List<Photo> selectables = group.getPhotoList();
+            if (selectables == null) continue;
             for (Photo selectablePhoto : selectables) {
                 if (selectablePhoto.isChecked()) {
                     selectedCount++;

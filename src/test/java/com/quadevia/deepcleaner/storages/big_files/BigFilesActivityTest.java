@@ -34,6 +34,7 @@ import com.quadevia.deepcleaner.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -100,6 +102,22 @@ public class BigFilesActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BigFilesDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra(BigFilesDetailActivity.KEY_FILE_TYPE, 0));
+    }
+
+    @Test
+    public void sizesCountOnceWhenTheScreenReturnsBeforeItsLoadsFinish() throws Exception {
+        TestScheduler background = new TestScheduler();
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> background);
+        media("video", "Movies/trip.mp4", 300_000);
+        installApp("com.example.game", "Big Game", 400_000);
+
+        ActivityController<BigFilesActivity> controller = Robolectric.buildActivity(BigFilesActivity.class).setup();
+        controller.pause().resume();
+        background.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(FileUtils.formatSize(300_000), text(controller.get(), R.id.text_big_files_vidoe_size));
+        assertEquals(FileUtils.formatSize(700_000), text(controller.get(), R.id.text_big_files_size));
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quadevia.deepcleaner.R;
 import com.quadevia.deepcleaner.storages.duplicate_photo.blurry.BitmapBO;
+import com.quadevia.deepcleaner.storages.duplicate_photo.blurry.BlurryDetector;
 import com.quadevia.deepcleaner.storages.duplicate_photo.blurry.BlurryPictureListActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -37,6 +38,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import com.quadevia.deepcleaner.storages.duplicate_photo.blurry.ThreadPoolManager;
@@ -170,6 +172,46 @@ public class DuplicatePhotosActivityTest {
         assertFalse(blurred.exists());
         assertEquals(0, MediaImages.count(blurred));
         assertEquals(1, MediaImages.count(a));
+    }
+
+    @Test
+    public void similarListOpensAndSwitchesWithAGroupThatHasNoPhotoList() {
+        Intent intent = new Intent().putExtra(SimilarPhotosActivity.KEY_SIMILAR_PHOTOS, "[{\"photoList\":null}]");
+        Activity similar = Robolectric.buildActivity(SimilarPhotosActivity.class, intent).setup().get();
+        row(similar.findViewById(R.id.recycler), 0).findViewById(R.id.switch_similar_photo).performClick();
+    }
+
+    @Test
+    public void blurryDetectorFinishesAfterTheLastImageWhetherSharpOrUnreadable() throws Exception {
+        BlurryDetector.getInstance(RuntimeEnvironment.getApplication())
+                .saveBlurriness(RuntimeEnvironment.getApplication(), 5000, a.getPath());
+        // a sharp photo with a stored score, a sharp photo scored now, a photo with no thumbnail
+        assertEquals(1, finishes(a.getPath(), 2));
+        assertEquals(1, finishes(distinct.getPath(), 4));
+        assertEquals(1, finishes("gone.png", 99));
+    }
+
+    /** Runs the detector on one image and counts its onDetectionFinished calls. */
+    private static int finishes(String path, long id) throws Exception {
+        BlurryDetector detector = BlurryDetector.getInstance(RuntimeEnvironment.getApplication());
+        int[] finished = {0};
+        BlurryDetector.BlurryListener listener = new BlurryDetector.BlurryListener() {
+            @Override public void onImageRemoved(String removed) {}
+            @Override public void onDetectionFinished() { finished[0]++; }
+            @Override public void onBlurryFound(BitmapBO item, double blurriness) {}
+        };
+        BitmapBO image = new BitmapBO();
+        image.setPath(path);
+        image.setId(id);
+        detector.addListener(listener);
+        detector.setPendingCount(1);
+        detector.detectBlurry(Collections.singletonList(image));
+        for (int i = 0; i < 40 && finished[0] == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        detector.removeListener(listener);
+        return finished[0];
     }
 
     /** Starts the hub and waits until the blurry scan has scored all five photos. */

@@ -30,6 +30,7 @@ import com.quadevia.deepcleaner.storages.packages.fragment.InstalledFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.io.File;
 import java.io.InputStream;
@@ -122,7 +123,21 @@ public class AppsManagerActivityTest {
 
         assertFalse(fresh.exists());
         assertTrue(kept.exists());
-        assertEquals(3, list.getAdapter().getItemCount());
+        // the emptied group's header goes with its last file
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void installedListIsRefilledOnTheMainThreadOnly() {
+        TestScheduler background = new TestScheduler();
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> background);
+        RecyclerView list = list(start(), InstalledFragment.class);
+        int headers = list.getAdapter().getItemCount();
+
+        background.triggerActions();
+        assertEquals(headers, list.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("apple", "Mango", "Zebra"), ours(titles(list)));
     }
 
     private static AppsManagerActivity start() {

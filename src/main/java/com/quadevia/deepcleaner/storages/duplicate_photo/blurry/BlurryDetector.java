@@ -30,8 +30,8 @@ public class BlurryDetector {
 
     private Handler handler;
     /**
-     * Decremented once per checked image on the handler thread; listeners are told the run
-     * finished only when a blurry result arrives while it is at zero.
+     * Decremented once per checked image on the handler thread, whatever its score or a failure to
+     * read it; listeners are told the run finished when it reaches zero.
      */
     private  int pendingCount=0;//还需要多少次，0才显示结束
 
@@ -97,9 +97,11 @@ public class BlurryDetector {
                     blurryList.add(item);
                     for (BlurryListener listener : listeners) {
                         listener.onBlurryFound(item, savedBlurriness);
-                        if(pendingCount==0){
-                            listener.onDetectionFinished();
-                        }
+                    }
+                }
+                if (pendingCount == 0) {
+                    for (BlurryListener listener : listeners) {
+                        listener.onDetectionFinished();
                     }
                 }
             }, 300);
@@ -173,9 +175,11 @@ public class BlurryDetector {
                         blurryList.add(item);
                         for (BlurryListener listener : listeners) {
                             listener.onBlurryFound(item, finalBlurriness);
-                            if(pendingCount==0){
-                                listener.onDetectionFinished();
-                            }
+                        }
+                    }
+                    if (pendingCount == 0) {
+                        for (BlurryListener listener : listeners) {
+                            listener.onDetectionFinished();
                         }
                     }
                 });
@@ -184,8 +188,16 @@ public class BlurryDetector {
                     thumbnail.recycle();
                 }
 
-            } catch (Throwable ignored) {
-
+            } catch (Throwable failed) {
+                // An image that can't be read or scored still counts down, so the run can finish.
+                handler.post(() -> {
+                    pendingCount--;
+                    if (pendingCount == 0) {
+                        for (BlurryListener listener : listeners) {
+                            listener.onDetectionFinished();
+                        }
+                    }
+                });
             }
 
         });

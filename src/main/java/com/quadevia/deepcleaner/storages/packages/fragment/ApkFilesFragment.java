@@ -147,6 +147,14 @@ public class ApkFilesFragment extends BaseFragment {
                 for (ApkInfo apkInfo : selectedApks) {
                     FileUtils.deleteFile(apkInfo.getFilePath());
                     displayItems.remove(apkInfo);
+                    // The file leaves its group too, and a group left empty loses its header.
+                    (apkInfo.isInstalled() ? installedApks : nonInstalledApks).remove(apkInfo);
+                    if (installedApks.isEmpty()) {
+                        displayItems.remove(installedHeader);
+                    }
+                    if (nonInstalledApks.isEmpty()) {
+                        displayItems.remove(nonInstalledHeader);
+                    }
                     apkListAdapter.notifyDataSetChanged();
                 }
             }, "", null);

@@ -121,19 +121,20 @@ public class InstalledFragment extends BaseFragment {
     }
 
     private void loadApps() {
-        disposable = Observable.create((ObservableOnSubscribe<Object>) emitter -> {
+        disposable = Observable.create((ObservableOnSubscribe<List<AppInfo>>) emitter -> {
+            // Loaded into a new list here; the adapter's list is refilled on the main thread below.
+            emitter.onNext(PackageUtils.getInstalledApps(getContext(), false));
+            emitter.onComplete();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(apps -> {
             // The list is refilled on every load. From 8.0 the size column appears only if
             // usage-stats access is granted.
             appList.clear();
-            appList.addAll(PackageUtils.getInstalledApps(getContext(), false));
+            appList.addAll(apps);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 packageAdapter.setShowSize(PermissionUtils.hasUsageStatsPermission(getContext()));
             } else {
                 packageAdapter.setShowSize(true);
             }
-            emitter.onNext(0);
-            emitter.onComplete();
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(obj -> {
             // Same key that newInstance writes, and it picks the initial sort order.
             if (getArguments().getBoolean("SIZE_DEFAULT", false)) {
                 sortBySize();
