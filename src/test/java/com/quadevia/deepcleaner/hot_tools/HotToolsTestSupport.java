@@ -1,7 +1,10 @@
 package com.quadevia.deepcleaner.hot_tools;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -14,11 +17,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.time.Duration;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** What the Hot Tools tests share: installed apps, the battery state, waiting, list rows. */
@@ -75,6 +84,20 @@ public final class HotToolsTestSupport {
             }
         }
         return rows;
+    }
+
+    /**
+     * Opens the screen with its worker load held back, runs the load, and checks that the list the
+     * adapter shows changes only once the main looper runs.
+     */
+    public static <T extends Activity> void assertListFilledOnTheMainThread(Class<T> screen, Function<T, List<?>> list) {
+        TestScheduler worker = new TestScheduler();
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> worker);
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        worker.triggerActions();
+        assertTrue(list.apply(activity).isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(list.apply(activity).isEmpty());
     }
 
     /** A LAST_*_TIME stored through PrefsHelper; 0 when none. */

@@ -6,7 +6,6 @@ import static com.quadevia.deepcleaner.hot_tools.HotToolsTestSupport.rows;
 import static com.quadevia.deepcleaner.hot_tools.HotToolsTestSupport.runUntil;
 import static com.quadevia.deepcleaner.hot_tools.HotToolsTestSupport.storedTime;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +23,6 @@ import com.quadevia.deepcleaner.R;
 import com.quadevia.deepcleaner.hot_tools.HotToolsTestSupport;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 import java.util.Map;
 
@@ -48,13 +46,7 @@ public class BoosterFlowTest {
     @Test
     public void loadedAppsReachTheListOnTheMainThread() {
         installApp("com.example.alpha", "Alpha");
-        TestScheduler worker = new TestScheduler();
-        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> worker);
-        BoosterListActivity activity = Robolectric.buildActivity(BoosterListActivity.class).setup().get();
-        worker.triggerActions();
-        assertTrue(activity.appList.isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(activity.appList.isEmpty());
+        HotToolsTestSupport.assertListFilledOnTheMainThread(BoosterListActivity.class, activity -> activity.appList);
     }
 
     @Test

@@ -23,7 +23,6 @@ import com.quadevia.deepcleaner.R;
 import com.quadevia.deepcleaner.hot_tools.HotToolsTestSupport;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -48,13 +47,7 @@ public class CPUCoolerActivityTest {
     @Test
     public void loadedAppsReachTheListOnTheMainThread() {
         installApp("com.example.alpha", "Alpha");
-        TestScheduler worker = new TestScheduler();
-        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> worker);
-        CPUCoolerActivity activity = Robolectric.buildActivity(CPUCoolerActivity.class).setup().get();
-        worker.triggerActions();
-        assertTrue(activity.appList.isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(activity.appList.isEmpty());
+        HotToolsTestSupport.assertListFilledOnTheMainThread(CPUCoolerActivity.class, activity -> activity.appList);
     }
 
     @Test
