@@ -51,7 +51,7 @@ public class AsyncEventSender extends EventSender {
             }
 
             if (params != null) {
-                eventDetail.setProperties(new Gson().toJson(params));
+                eventDetail.setProperties(stored);
             }
 
             ErrCodeOuterClass.EventRequest.Builder eventRequest = buildEventRequest(context, deviceInfo, eventDetail, System.currentTimeMillis());
