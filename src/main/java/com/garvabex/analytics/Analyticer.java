@@ -30,7 +30,7 @@ public class Analyticer
      * stored before installCrashHandler, because CrashHandler is built from Analyticer.context.
      * Stored crash records are resent last.
      */
-    private static void start2(Context context, String appToken)
+    private static void start(Context context, String appToken)
     {
         Analyticer.context = context;
         setAppToken(appToken);
@@ -80,7 +80,7 @@ public class Analyticer
         {
             Log.d("Analyticer", "init");
             
-            (new Thread(() -> start2(context, appToken))).start();
+            (new Thread(() -> start(context, appToken))).start();
 
             initStarted = true;
         }

@@ -6,7 +6,7 @@ package com.garvabex.analytics.core;
  */
 public class InitializationException extends AnalyticsException
 {
-    static final long serialVersionUID2 = 1L;
+    static final long serialVersionUID = 1L;
 
     /**
      * Constructors are not inherited, so this type has no format-string form. Callers must format

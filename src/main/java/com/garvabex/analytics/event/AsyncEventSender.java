@@ -34,7 +34,7 @@ public class AsyncEventSender extends EventSender {
         final String stored = params == null ? (data == null ? "" : data) : new Gson().toJson(params);
 
         try {
-            String operator = getNetworkOperatorName2(context);
+            String operator = getNetworkOperatorName(context);
 
             ensureChannel();
             EventServiceGrpc.EventServiceStub stub = EventServiceGrpc.newStub(channel)

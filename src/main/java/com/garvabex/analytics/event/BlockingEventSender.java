@@ -24,7 +24,7 @@ public class BlockingEventSender extends EventSender{
         Context context = Analyticer.getContext();
 
         try {
-            String operator = getNetworkOperatorName2(context);
+            String operator = getNetworkOperatorName(context);
 
             ensureChannel();
             EventServiceGrpc.EventServiceBlockingStub stub = EventServiceGrpc.newBlockingStub(channel)

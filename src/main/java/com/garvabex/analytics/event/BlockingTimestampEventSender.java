@@ -28,7 +28,7 @@ public class BlockingTimestampEventSender extends EventSender {
         Context context = Analyticer.getContext();
 
         try {
-            String operator = getNetworkOperatorName2(context);
+            String operator = getNetworkOperatorName(context);
 
             ensureChannel();
             EventServiceGrpc.EventServiceBlockingStub stub = EventServiceGrpc.newBlockingStub(channel)

@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager;
 
 import com.garvabex.analytics.Analyticer;
 import com.garvabex.analytics.performance.EventCallback;
-import com.garvabex.analytics.core.AppInfo2;
+import com.garvabex.analytics.core.AppInfo;
 import com.garvabex.analytics.core.ClientIdProvider;
 import com.garvabex.analytics.core.NetworkInfo;
 import com.garvabex.analytics.core.StorageUtils;
@@ -70,7 +70,7 @@ public abstract class EventSender {
      */
     protected static ManagedChannel channel;
 
-    protected String getNetworkOperatorName2(Context context) {
+    protected String getNetworkOperatorName(Context context) {
         return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName();
     }
 
@@ -83,7 +83,7 @@ public abstract class EventSender {
         deviceInfo.setOs("android")
                 .setOsVersion(Build.VERSION.RELEASE)
                 .setPackageName(context.getPackageName())
-                .setAppVersion(AppInfo2.getVersionName(context))
+                .setAppVersion(AppInfo.getVersionName(context))
                 .setModel(Build.MODEL)
                 .setCarrier(operator)
                 .setLocale(context.getResources().getConfiguration().locale.toString())

@@ -28,7 +28,7 @@ public class FatalCrashSender extends EventSender {
         Context context = Analyticer.getContext();
 
         try {
-            String operator = getNetworkOperatorName2(context);
+            String operator = getNetworkOperatorName(context);
 
             ensureChannel();
             // This blocking call sets no deadline, so it waits as long as the channel allows.

@@ -3,7 +3,7 @@ package com.garvabex.analytics.core;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public class AppInfo2
+public class AppInfo
 {
     /**
      * The app's versionName from its package info, or "" when it has none.
