@@ -44,8 +44,7 @@ public class UnityBridge
     {
         // getActivity() may return null, and then this call throws.
         TelephonyManager manager = (TelephonyManager) getActivity().getSystemService(Activity.TELEPHONY_SERVICE);
-        String carrierName = manager.getNetworkOperatorName();
-        return carrierName;
+        return manager.getNetworkOperatorName();
     }
 
     public void trackAdShown()

@@ -59,8 +59,6 @@ public class AnalyticsException extends RuntimeException
     {
         // Returns only the message, without the class name. It is null for the no-argument
         // constructor, and the cause's toString() when built from a cause alone.
-        String message = this.getMessage();
-        
-        return message;
+        return this.getMessage();
     }
 }

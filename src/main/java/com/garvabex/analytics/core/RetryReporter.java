@@ -13,7 +13,7 @@ import java.util.List;
 
 public class RetryReporter
 {
-    private static String tag = "j";
+    private static String tag = "RetryReporter";
 
     /**
      * Resends each stored crash record with its original timestamp. It blocks on the caller's
@@ -21,15 +21,15 @@ public class RetryReporter
      */
     public static void retryFailedReports(Context ctx)
     {
-        List clist = CrashStore.getInstance(ctx).records().getAll();
+        List<CrashRecord> clist = CrashStore.getInstance(ctx).records().getAll();
 
         Log.d(tag, "size:" + clist.size());
         BlockingTimestampEventSender sender = new BlockingTimestampEventSender();
         
         // The list is read once. Removals change the store, not this list.
         for (int i = 0; clist.size() > i; i++) {
-            Log.d(tag, "retry info:" + ((CrashRecord) clist.get(i)).eventName);
-            CrashRecord crashInfo = ((CrashRecord) clist.get(i));
+            Log.d(tag, "retry info:" + clist.get(i).eventName);
+            CrashRecord crashInfo = clist.get(i);
 
             HashMap<String, Object> payload = new HashMap();
 
@@ -39,8 +39,8 @@ public class RetryReporter
             // A record is removed only after a successful send, keyed by its timestamp as a
             // string. Failed records stay for the next run.
             if (res) {
-                Log.d(tag, "Retry succeeded:" + ((CrashRecord) clist.get(i)).eventName);
-                CrashStore.getInstance(ctx).records().remove(String.valueOf(((CrashRecord) clist.get(i)).timestamp));
+                Log.d(tag, "Retry succeeded:" + crashInfo.eventName);
+                CrashStore.getInstance(ctx).records().remove(String.valueOf(crashInfo.timestamp));
             }
         }
     }

@@ -28,26 +28,25 @@ public class StorageUtils
 
     public static String getAvailableGbString()
     {
-        long avialBytes = StorageUtils.getAvailableExternalBytes();
+        long availBytes = StorageUtils.getAvailableExternalBytes();
         // Decimal gigabytes (10^9) with one decimal place. The default locale can make the
         // separator a comma. For example, 4,096,000,000 bytes gives "4.1".
-        return String.format(Locale.getDefault(), "%1.1f", ((float) avialBytes) / 1000000000);
+        return String.format(Locale.getDefault(), "%1.1f", ((float) availBytes) / 1000000000);
     }
 
     public static String getAvailableMbString()
     {
-        long avialBytes = StorageUtils.getAvailableExternalBytes();
+        long availBytes = StorageUtils.getAvailableExternalBytes();
         // Decimal megabytes (10^6). The same 4,096,000,000 bytes gives "4096.0".
-        return String.format(Locale.getDefault(), "%1.1f", ((float) avialBytes) / 1000000);
+        return String.format(Locale.getDefault(), "%1.1f", ((float) availBytes) / 1000000);
     }
 
     public static int getAvailableMb()
     {
-        long avialBytes = StorageUtils.getAvailableExternalBytes();
+        long availBytes = StorageUtils.getAvailableExternalBytes();
         // Binary units (1024 * 1024), unlike the Mb strings. 4,096,000,000 / 1,048,576 truncates
         // to 3906, so the int and string forms differ.
-        long tmp = 1024 * 1024;
-        return (int) (avialBytes / (tmp));
+        return (int) (availBytes / (1024 * 1024));
     }
 
     public static long getTotalExternalBytes()
@@ -84,8 +83,7 @@ public class StorageUtils
     public static int getTotalMb()
     {
         long totalBytes = StorageUtils.getTotalExternalBytes();
-        long tmp = 1024 * 1024;
-        return (int) (totalBytes / (tmp));
+        return (int) (totalBytes / (1024 * 1024));
     }
 
     /**
@@ -107,22 +105,22 @@ public class StorageUtils
     public static long getUsedExternalBytes()
     {
         long totalBytes = StorageUtils.getTotalExternalBytes();
-        long avialBytes = StorageUtils.getAvailableExternalBytes();
+        long availBytes = StorageUtils.getAvailableExternalBytes();
 
         // Available blocks exclude those reserved from apps, so the used figure includes reserved
         // space.
-        return totalBytes - avialBytes;
+        return totalBytes - availBytes;
     }
 
     public static String getUsedGbString()
     {
-        long totalBytes = StorageUtils.getUsedExternalBytes();
-        return String.format(Locale.getDefault(), "%1.1f", ((float) totalBytes) / 1000000000);
+        long usedBytes = StorageUtils.getUsedExternalBytes();
+        return String.format(Locale.getDefault(), "%1.1f", ((float) usedBytes) / 1000000000);
     }
 
     public static String getUsedMbString()
     {
-        long totalBytes = StorageUtils.getUsedExternalBytes();
-        return String.format(Locale.getDefault(), "%1.1f", ((float) totalBytes) / 1000000);
+        long usedBytes = StorageUtils.getUsedExternalBytes();
+        return String.format(Locale.getDefault(), "%1.1f", ((float) usedBytes) / 1000000);
     }
 }
