@@ -8,6 +8,7 @@ import com.garvabex.analytics.Analyticer;
 import com.garvabex.analytics.performance.EventCallback;
 import com.garvabex.analytics.core.AppInfo;
 import com.garvabex.analytics.core.ClientIdProvider;
+import com.garvabex.analytics.core.Constants;
 import com.garvabex.analytics.core.NetworkInfo;
 import com.garvabex.analytics.core.StorageUtils;
 
@@ -109,7 +110,7 @@ public abstract class EventSender {
             channel = ManagedChannelBuilder.forAddress("127.0.0.1", Integer.parseInt(localPort)).usePlaintext().build();
         }
         if (channel == null) {
-            channel = ManagedChannelBuilder.forAddress("telemetry.example", 443).build();
+            channel = ManagedChannelBuilder.forAddress("telemetry.example", Constants.httpsPort).build();
         }
     }
 
