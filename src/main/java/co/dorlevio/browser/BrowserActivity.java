@@ -141,7 +141,7 @@ public class BrowserActivity extends DorlevioBaseActivity {
         loadAd();
     }
 
-    private void requestPinShortcut2() {
+    private void requestPinShortcut() {
         if (ShortcutManagerCompat.isRequestPinShortcutSupported(this)) {
             ShortcutManager shortcutManager = getSystemService(ShortcutManager.class);
             ShortcutInfo shortcut = new ShortcutInfo.Builder(this, "deepShortcutId")
@@ -165,12 +165,12 @@ public class BrowserActivity extends DorlevioBaseActivity {
                 .build();
     }
     private void createDesktopShortcut() {
-        Intent shortcutIntent2 = new Intent(this.getApplicationContext(),
+        Intent shortcutIntent = new Intent(this.getApplicationContext(),
                 BrowserActivity.class);
-        shortcutIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Intent addShortcutIntent = new Intent();
         addShortcutIntent.putExtra("duplicate", false);// 不允许重复创建
-        addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent2);// 意图
+        addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);// 意图
         addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, "Deep Browser");// 快捷方式名称
         Intent.ShortcutIconResource iconRes = Intent.ShortcutIconResource
                 .fromContext(this.getApplicationContext(), R.mipmap.ic_browser_icon);// 图标
@@ -366,14 +366,14 @@ public class BrowserActivity extends DorlevioBaseActivity {
                 ActionLogger.LABEL_SETTING);
         mSettingView.setVisibility(View.VISIBLE);
 
-        TranslateAnimation ttsSettingInAnimation = new TranslateAnimation(
+        TranslateAnimation settingInAnimation = new TranslateAnimation(
                 TranslateAnimation.ABSOLUTE, 0f,
                 TranslateAnimation.RELATIVE_TO_SELF, 0f,
                 TranslateAnimation.RELATIVE_TO_SELF, 0.5f,
                 TranslateAnimation.RELATIVE_TO_SELF, 0f);
-        ttsSettingInAnimation.setInterpolator(new DecelerateInterpolator());
-        ttsSettingInAnimation.setDuration(300);
-        ttsSettingInAnimation.setFillAfter(true);
+        settingInAnimation.setInterpolator(new DecelerateInterpolator());
+        settingInAnimation.setDuration(300);
+        settingInAnimation.setFillAfter(true);
 
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setInterpolator(new DecelerateInterpolator());
@@ -381,20 +381,20 @@ public class BrowserActivity extends DorlevioBaseActivity {
         alphaAnimation.setFillAfter(true);
 
         mSettingView.startAnimation(alphaAnimation);
-        mSettingItem.startAnimation(ttsSettingInAnimation);
+        mSettingItem.startAnimation(settingInAnimation);
     }
 
     @OnClick(R2.id.setting_mask)
     public void hideSetting() {
-        TranslateAnimation ttsSettingOutAnimation = new TranslateAnimation(
+        TranslateAnimation settingOutAnimation = new TranslateAnimation(
                 TranslateAnimation.ABSOLUTE, 0f,
                 TranslateAnimation.RELATIVE_TO_SELF, 0f,
                 TranslateAnimation.RELATIVE_TO_SELF, 0f,
                 TranslateAnimation.RELATIVE_TO_SELF, 1f);
-        ttsSettingOutAnimation.setInterpolator(new DecelerateInterpolator());
-        ttsSettingOutAnimation.setDuration(300);
-        ttsSettingOutAnimation.setFillAfter(true);
-        ttsSettingOutAnimation.setAnimationListener(new Animation.AnimationListener() {
+        settingOutAnimation.setInterpolator(new DecelerateInterpolator());
+        settingOutAnimation.setDuration(300);
+        settingOutAnimation.setFillAfter(true);
+        settingOutAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -410,7 +410,7 @@ public class BrowserActivity extends DorlevioBaseActivity {
 
             }
         });
-        mSettingItem.startAnimation(ttsSettingOutAnimation);
+        mSettingItem.startAnimation(settingOutAnimation);
 
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0f);
         alphaAnimation.setInterpolator(new DecelerateInterpolator());
@@ -470,10 +470,10 @@ public class BrowserActivity extends DorlevioBaseActivity {
         Toast.makeText(this, "collection succeeded", Toast.LENGTH_SHORT).show();
     }
     @OnClick(R2.id.add_shortcut)
-    public void createShort() {
+    public void createShortcut() {
         EventKeys.log(EventKeys.CREATE_SHORTCUT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            requestPinShortcut2();
+            requestPinShortcut();
         } else {
             createDesktopShortcut();
         }

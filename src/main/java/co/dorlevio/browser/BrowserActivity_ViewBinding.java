@@ -19,28 +19,28 @@ import co.dorlevio.browser.view.BrowserSettingItemView;
 
 /**
  * Binds BrowserActivity's views and click handlers, and undoes both in unbind(). Each view that
- * gets a listener is also kept in view1 to view16, because several of them (rl_fb, rl_tw, rl_sk,
+ * gets a listener is also kept in a view field of its own, because several of them (rl_fb, rl_tw, rl_sk,
  * rl_wa and the bsiv_ items without a field) are referenced nowhere else.
  */
 public class BrowserActivity_ViewBinding implements Unbinder {
     private BrowserActivity target;
 
-    private View view1;
-    private View view2;
-    private View view3;
-    private View view4;
-    private View view5;
-    private View view6;
-    private View view7;
-    private View view8;
-    private View view9;
-    private View view10;
-    private View view11;
-    private View view12;
-    private View view13;
-    private View view14;
-    private View view15;
-    private View view16;
+    private View viewBack;
+    private View viewForward;
+    private View viewHome;
+    private View viewSetting;
+    private View viewIncognito;
+    private View viewDarkMode;
+    private View viewFb;
+    private View viewTw;
+    private View viewSk;
+    private View viewWa;
+    private View viewFavorite;
+    private View viewBookmark;
+    private View viewHistory;
+    private View viewCreateShortcut;
+    private View viewSettingMask;
+    private View viewExit;
 
     @UiThread
     public BrowserActivity_ViewBinding (BrowserActivity target) {
@@ -59,7 +59,7 @@ public class BrowserActivity_ViewBinding implements Unbinder {
         target.mViewParent = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mViewParent'", ViewGroup.class);
         View view = Utils.findRequiredView(source, R.id.btn_back, "field 'mBack' and method 'back'");
         target.mBack = Utils.castView(view, R.id.btn_back, "field 'mBack'", ImageButton.class);
-        view1 = view;
+        viewBack = view;
         // DebouncingOnClickListener drops further clicks until the main thread re-enables it, so a
         // fast double tap runs the action only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class BrowserActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_forward, "field 'mForward' and method 'forward'");
         target.mForward = Utils.castView(view, R.id.btn_forward, "field 'mForward'", ImageButton.class);
-        view2 = view;
+        viewForward = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -79,7 +79,7 @@ public class BrowserActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_home, "field 'mHome' and method 'home'");
         target.mHome = Utils.castView(view, R.id.btn_home, "field 'mHome'", ImageButton.class);
-        view3 = view;
+        viewHome = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -92,7 +92,7 @@ public class BrowserActivity_ViewBinding implements Unbinder {
         target.mSettingView = Utils.findRequiredView(source, R.id.setting_view, "field 'mSettingView'");
         view = Utils.findRequiredView(source, R.id.btn_setting, "field 'mSetting' and method 'showSetting'");
         target.mSetting = Utils.castView(view, R.id.btn_setting, "field 'mSetting'", ImageButton.class);
-        view4 = view;
+        viewSetting = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -107,7 +107,7 @@ public class BrowserActivity_ViewBinding implements Unbinder {
         target.mSettingItem = Utils.findRequiredView(source, R.id.rl_setting, "field 'mSettingItem'");
         view = Utils.findRequiredView(source, R.id.bsiv_incognito, "field 'mIncognitoView' and method 'switchIncognito'");
         target.mIncognitoView = Utils.castView(view, R.id.bsiv_incognito, "field 'mIncognitoView'", BrowserSettingItemView.class);
-        view5 = view;
+        viewIncognito = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -116,7 +116,7 @@ public class BrowserActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.bsiv_dark_mode, "field 'mDarkModeView' and method 'switchMode'");
         target.mDarkModeView = Utils.castView(view, R.id.bsiv_dark_mode, "field 'mDarkModeView'", BrowserSettingItemView.class);
-        view6 = view;
+        viewDarkMode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -125,10 +125,10 @@ public class BrowserActivity_ViewBinding implements Unbinder {
         });
         target.relativeLayoutAd = Utils.findRequiredViewAsType(source, R.id.layout_browser_ad, "field 'relativeLayoutAd'", RelativeLayout.class);
 
-        // Only a click handler is bound here and nothing on target points at this view, so view7
+        // Only a click handler is bound here and nothing on target points at this view, so viewFb
         // is the only place unbind() can reach it.
         view = Utils.findRequiredView(source, R.id.rl_fb, "method 'goFb'");
-        view7 = view;
+        viewFb = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -136,7 +136,7 @@ public class BrowserActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_tw, "method 'goTw'");
-        view8 = view;
+        viewTw = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -144,7 +144,7 @@ public class BrowserActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_sk, "method 'goSk'");
-        view9 = view;
+        viewSk = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -152,7 +152,7 @@ public class BrowserActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_wa, "method 'goWa'");
-        view10 = view;
+        viewWa = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -160,7 +160,7 @@ public class BrowserActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.bsiv_favorite, "method 'favorite'");
-        view11 = view;
+        viewFavorite = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -168,7 +168,7 @@ public class BrowserActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.bsiv_bookmark, "method 'goFavorite'");
-        view12 = view;
+        viewBookmark = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -176,24 +176,24 @@ public class BrowserActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.bsiv_history, "method 'goHistory'");
-        view13 = view;
+        viewHistory = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.goHistory();
             }
         });
-        view = Utils.findRequiredView(source, R.id.bsiv_create_shortcut, "method 'createShort'");
-        view14 = view;
+        view = Utils.findRequiredView(source, R.id.bsiv_create_shortcut, "method 'createShortcut'");
+        viewCreateShortcut = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.createShort();
+                target.createShortcut();
             }
         });
         // Tapping the area outside the settings panel runs hideSetting().
         view = Utils.findRequiredView(source, R.id.outer, "method 'hideSetting'");
-        view15 = view;
+        viewSettingMask = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -201,7 +201,7 @@ public class BrowserActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.bsiv_exit, "method 'exit'");
-        view16 = view;
+        viewExit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -239,40 +239,40 @@ public class BrowserActivity_ViewBinding implements Unbinder {
             target.mDarkModeView = null;
             target.relativeLayoutAd = null;
             // Each listener is an anonymous class that captures target, so it must be removed or
-            // the view would keep the activity reachable. Every viewN was set in the constructor,
+            // the view would keep the activity reachable. Every view field was set in the constructor,
             // so none of them is null here.
-            view1.setOnClickListener(null);
-            view1 = null;
-            view2.setOnClickListener(null);
-            view2 = null;
-            view3.setOnClickListener(null);
-            view3 = null;
-            view4.setOnClickListener(null);
-            view4 = null;
-            view5.setOnClickListener(null);
-            view5 = null;
-            view6.setOnClickListener(null);
-            view6 = null;
-            view7.setOnClickListener(null);
-            view7 = null;
-            view8.setOnClickListener(null);
-            view8 = null;
-            view9.setOnClickListener(null);
-            view9 = null;
-            view10.setOnClickListener(null);
-            view10 = null;
-            view11.setOnClickListener(null);
-            view11 = null;
-            view12.setOnClickListener(null);
-            view12 = null;
-            view13.setOnClickListener(null);
-            view13 = null;
-            view14.setOnClickListener(null);
-            view14 = null;
-            view15.setOnClickListener(null);
-            view15 = null;
-            view16.setOnClickListener(null);
-            view16 = null;
+            viewBack.setOnClickListener(null);
+            viewBack = null;
+            viewForward.setOnClickListener(null);
+            viewForward = null;
+            viewHome.setOnClickListener(null);
+            viewHome = null;
+            viewSetting.setOnClickListener(null);
+            viewSetting = null;
+            viewIncognito.setOnClickListener(null);
+            viewIncognito = null;
+            viewDarkMode.setOnClickListener(null);
+            viewDarkMode = null;
+            viewFb.setOnClickListener(null);
+            viewFb = null;
+            viewTw.setOnClickListener(null);
+            viewTw = null;
+            viewSk.setOnClickListener(null);
+            viewSk = null;
+            viewWa.setOnClickListener(null);
+            viewWa = null;
+            viewFavorite.setOnClickListener(null);
+            viewFavorite = null;
+            viewBookmark.setOnClickListener(null);
+            viewBookmark = null;
+            viewHistory.setOnClickListener(null);
+            viewHistory = null;
+            viewCreateShortcut.setOnClickListener(null);
+            viewCreateShortcut = null;
+            viewSettingMask.setOnClickListener(null);
+            viewSettingMask = null;
+            viewExit.setOnClickListener(null);
+            viewExit = null;
         }
     }
 }
