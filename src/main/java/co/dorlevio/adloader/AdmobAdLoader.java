@@ -34,43 +34,43 @@ public class AdmobAdLoader {
         }
         // A null callback is replaced by a base AdCallback, so listener events still reach the
         // tracker and never dereference null.
-        final AdCallback adCallback2 = adCallback==null?new AdCallback():adCallback;
+        final AdCallback callback = adCallback==null?new AdCallback():adCallback;
         // Each SDK event calls super first, then forwards to the callback with the unit id.
         AdListener adListener=new AdListener() {
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
-                adCallback2.onAdClicked(adUnitId);
+                callback.onAdClicked(adUnitId);
             }
 
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                adCallback2.onAdClosed(adUnitId);
+                callback.onAdClosed(adUnitId);
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
-                adCallback2.onAdFailed(adUnitId);
+                callback.onAdFailed(adUnitId);
             }
 
             @Override
             public void onAdImpression() {
                 super.onAdImpression();
-                adCallback2.onAdImpression(adUnitId);
+                callback.onAdImpression(adUnitId);
             }
 
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                adCallback2.onAdLoaded(adUnitId);
+                callback.onAdLoaded(adUnitId);
             }
 
             @Override
             public void onAdOpened() {
                 super.onAdOpened();
-                adCallback2.onAdOpened(adUnitId);
+                callback.onAdOpened(adUnitId);
             }
         };
         // Size and unit id are set before loadAd, since the request goes out with them.
@@ -92,42 +92,42 @@ public class AdmobAdLoader {
      * InterstitialAd. The ad is only loaded here, and showing it is left to the caller.
      */
     public static Object createInterstitial(Context context, final String adUnitId, AdCallback adCallback){
-        final AdCallback adCallback2 = adCallback==null?new AdCallback():adCallback;
+        final AdCallback callback = adCallback==null?new AdCallback():adCallback;
         AdListener adListener=new AdListener() {
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
-                adCallback2.onAdClicked(adUnitId);
+                callback.onAdClicked(adUnitId);
             }
 
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                adCallback2.onAdClosed(adUnitId);
+                callback.onAdClosed(adUnitId);
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
-                adCallback2.onAdFailed(adUnitId);
+                callback.onAdFailed(adUnitId);
             }
 
             @Override
             public void onAdImpression() {
                 super.onAdImpression();
-                adCallback2.onAdImpression(adUnitId);
+                callback.onAdImpression(adUnitId);
             }
 
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                adCallback2.onAdLoaded(adUnitId);
+                callback.onAdLoaded(adUnitId);
             }
 
             @Override
             public void onAdOpened() {
                 super.onAdOpened();
-                adCallback2.onAdOpened(adUnitId);
+                callback.onAdOpened(adUnitId);
             }
         };
         InterstitialAd interstitialAd=new InterstitialAd(context);

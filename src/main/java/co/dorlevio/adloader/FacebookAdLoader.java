@@ -29,23 +29,23 @@ public class FacebookAdLoader {
             size=AdSize.RECTANGLE_HEIGHT_250;
         }
         size=size==null? AdSize.BANNER_HEIGHT_90:size;
-        final AdCallback adCallback2 =adCallback==null?new AdCallback():adCallback;
+        final AdCallback callback =adCallback==null?new AdCallback():adCallback;
         // Impressions are not forwarded, so this platform never calls onAdImpression. Banners have
         // no close event either.
         AdListener listener=new AdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
-                adCallback2.onAdFailed(adUnitId);
+                callback.onAdFailed(adUnitId);
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                adCallback2.onAdLoaded(adUnitId);
+                callback.onAdLoaded(adUnitId);
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                adCallback2.onAdClicked(adUnitId);
+                callback.onAdClicked(adUnitId);
             }
 
             @Override
@@ -62,13 +62,13 @@ public class FacebookAdLoader {
     }
 
     public static Object createInterstitial(Context context, String adUnitId, AdCallback adCallback){
-        final AdCallback adCallback2 =adCallback==null?new AdCallback():adCallback;
+        final AdCallback callback =adCallback==null?new AdCallback():adCallback;
         // Displayed maps to onAdOpened. Dismissal is not forwarded, so onAdClosed and its close
         // report never come from this platform's interstitials.
         InterstitialAdListener listener=new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
-                adCallback2.onAdOpened(adUnitId);
+                callback.onAdOpened(adUnitId);
             }
 
             @Override
@@ -78,18 +78,18 @@ public class FacebookAdLoader {
 
             @Override
             public void onError(Ad ad, AdError error) {
-                adCallback2.onAdFailed(adUnitId);
+                callback.onAdFailed(adUnitId);
 
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                adCallback2.onAdLoaded(adUnitId);
+                callback.onAdLoaded(adUnitId);
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                adCallback2.onAdClicked(adUnitId);
+                callback.onAdClicked(adUnitId);
             }
 
             @Override

@@ -482,13 +482,13 @@ public class BrowserActivity extends DorlevioBaseActivity {
     }
     @OnClick(R2.id.browser_incognito)
     public void switchIncognito() {
-        boolean init = BrowserSettings.isIncognito();
+        boolean wasIncognito = BrowserSettings.isIncognito();
         EventKeys.log(EventKeys.INCOGNITO);
         ActionLogger.log(ActionLogger.CATEGORY_BROWSER, ActionLogger.ACTION_SWITCH,
-                ActionLogger.LABEL_INCOGNITO, init ? 0L : 1L);
-        BrowserSettings.setIncognito(!init);
-        updateIncognitoView(!init);
-        Toast.makeText(this, init ? "turn off incognito succeeded!" : "turn on incognito succeeded!", Toast.LENGTH_LONG).show();
+                ActionLogger.LABEL_INCOGNITO, wasIncognito ? 0L : 1L);
+        BrowserSettings.setIncognito(!wasIncognito);
+        updateIncognitoView(!wasIncognito);
+        Toast.makeText(this, wasIncognito ? "turn off incognito succeeded!" : "turn on incognito succeeded!", Toast.LENGTH_LONG).show();
         hideSetting();
     }
 
