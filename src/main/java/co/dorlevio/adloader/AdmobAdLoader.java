@@ -13,8 +13,7 @@ public class AdmobAdLoader {
 
 
     public static AdRequest createAdRequest(){
-        AdRequest request=new AdRequest.Builder().build();
-        return request;
+        return new AdRequest.Builder().build();
     }
 
     /**

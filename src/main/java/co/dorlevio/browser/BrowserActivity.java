@@ -181,7 +181,7 @@ public class BrowserActivity extends DorlevioBaseActivity {
 
     private void setupWebView() {
         webView = new FastWebView(this, null);
-        mViewParent.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        mViewParent.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         webView.setVisibility(View.GONE);
         updateIncognitoView(BrowserSettings.isIncognito());
         updateDarkModeView(BrowserSettings.isDarkMode());
@@ -247,12 +247,11 @@ public class BrowserActivity extends DorlevioBaseActivity {
         settings.setJavaScriptEnabled(true);
         settings.setGeolocationEnabled(true);
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
-        settings.setAppCachePath(getDir("appcache", 0).getPath());
-        settings.setDatabasePath(getDir("databases", 0).getPath());
-        settings.setGeolocationDatabasePath(getDir("geolocation", 0).getPath());
+        settings.setAppCachePath(getDir("appcache", Context.MODE_PRIVATE).getPath());
+        settings.setDatabasePath(getDir("databases", Context.MODE_PRIVATE).getPath());
+        settings.setGeolocationDatabasePath(getDir("geolocation", Context.MODE_PRIVATE).getPath());
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
-        long time = System.currentTimeMillis();
         if (null != url) {
             webView.setVisibility(View.VISIBLE);
             webView.loadUrl(url.toString());
@@ -508,7 +507,7 @@ public class BrowserActivity extends DorlevioBaseActivity {
         EventKeys.log(EventKeys.HISTORY_LIST);
         ActionLogger.log(ActionLogger.CATEGORY_BROWSER, ActionLogger.ACTION_OPEN,
                 ActionLogger.LABEL_HISTORY);
-        UrlContainerActivity.start(this, 1);
+        UrlContainerActivity.start(this, UrlListFragment.PAGE_HISTORY);
         hideSetting();
     }
 
@@ -517,7 +516,7 @@ public class BrowserActivity extends DorlevioBaseActivity {
         EventKeys.log(EventKeys.FAVORITE_LIST);
         ActionLogger.log(ActionLogger.CATEGORY_BROWSER, ActionLogger.ACTION_OPEN,
                 ActionLogger.LABEL_FAVORITE_LIST);
-        UrlContainerActivity.start(this, 0);
+        UrlContainerActivity.start(this, UrlListFragment.PAGE_FAVORITE);
         hideSetting();
     }
 

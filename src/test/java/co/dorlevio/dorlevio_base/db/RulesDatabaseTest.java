@@ -27,10 +27,10 @@ public class RulesDatabaseTest {
     public void packageNamesComeFromTheShippedRulesDatabase() {
         PackageInfoDao dao = app.getDaoSession().getPackageInfoDao();
 
-        List<PackageInfo> found = dao.queryBuilder().where(PackageInfoDao.Properties.Pkg.eq((Object) "com.whatsapp")).list();
+        List<PackageInfo> found = dao.queryBuilder().where(PackageInfoDao.Properties.Pkg.eq("com.whatsapp")).list();
         assertEquals(1, found.size());
         assertEquals("WhatsApp", found.get(0).getName());
-        assertTrue(dao.queryBuilder().where(PackageInfoDao.Properties.Pkg.eq((Object) "com.example.none")).list().isEmpty());
+        assertTrue(dao.queryBuilder().where(PackageInfoDao.Properties.Pkg.eq("com.example.none")).list().isEmpty());
     }
 
     @Test
