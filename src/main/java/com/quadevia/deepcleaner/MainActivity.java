@@ -378,10 +378,10 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
         if (PermissionUtils.hasUsageStatsPermission(this)) {
             openAppLock();
         } else {
-            String appName = getString(R.string.app_lock_permission);
+            String title = getString(R.string.app_lock_permission);
             DialogUtils.showConfirmDialog(
                     this,
-                    appName,
+                    title,
                     null,
                     (dialog, which) -> {
                         // Request code 2222 is matched in onActivityResult, which opens app lock
@@ -505,7 +505,7 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
     private void loadNotifications() {
         disposables.add(Observable.create(emitter -> {
                     db = HiddenNotificationDatabaseHelper.getInstance().getDatabase(getApplicationContext());
-                    hiddenNotifications = ((HiddenNotificationDao) db.hiddenNotificationDao()).getAll();
+                    hiddenNotifications = db.hiddenNotificationDao().getAll();
                     // The stored list is reversed before it is passed on, so the helper gets the
                     // opposite of getAll's order.
                     Collections.reverse(hiddenNotifications);
@@ -522,11 +522,11 @@ public class MainActivity extends ToolbarBaseWithPermissionActivity<HiddenNotifi
         String total = StorageUtils.getTotalSize();
         String used = StorageUtils.getUsedSize();
 
-        String rate = getString(R.string.storage_gb);
+        String unit = getString(R.string.storage_gb);
         // Both values share the unit string. For example, used "12", total "64" and unit U give
         // "12U / 64U".
-        String f = used + rate + " " + "/" + " " + total + rate;
-        textViewStorageInfo.setText(f);
+        String storageInfo = used + unit + " " + "/" + " " + total + unit;
+        textViewStorageInfo.setText(storageInfo);
 
     }
 

@@ -112,15 +112,15 @@ public class ZenApplication extends DorlevioBaseApplication {
                 if (wm != null) {
                     // Wallpapers that are not a BitmapDrawable throw on this cast and end in the
                     // outer catch, leaving the result null.
-                    Bitmap bitmapDrawable = ((BitmapDrawable) wm.getDrawable()).getBitmap();
+                    Bitmap wallpaper = ((BitmapDrawable) wm.getDrawable()).getBitmap();
                     // Only ARGB_8888 bitmaps are blurred. With any other config the cache is never
                     // filled, so every call returns null.
-                    if (bitmapDrawable.getConfig() == Bitmap.Config.ARGB_8888) {
+                    if (wallpaper.getConfig() == Bitmap.Config.ARGB_8888) {
                         // Blur off the main thread; the result is cached for later calls
                         new Thread(() -> {
                             try {
                                 Bitmap wallpaperBitmap = EasyBlur.with(getContext())
-                                        .bitmap(bitmapDrawable)
+                                        .bitmap(wallpaper)
                                         .radius(20)
                                         .blur();
                                 blurredWallpaper = new BitmapDrawable(wallpaperBitmap);

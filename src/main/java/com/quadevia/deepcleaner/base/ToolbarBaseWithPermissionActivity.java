@@ -84,7 +84,7 @@ public abstract class ToolbarBaseWithPermissionActivity<T extends BaseModel> ext
      * only the settings flag.
      */
     public boolean haveFloatPermission() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;  /*安卓6.0以下无需权限*/
         } else {
             boolean result = false;
@@ -117,16 +117,16 @@ public abstract class ToolbarBaseWithPermissionActivity<T extends BaseModel> ext
                 // Flag not granted: only a probe that succeeds reports true, and a failing one
                 // reports false.
                 try {
-                    WindowManager wm1 = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-                    if (wm1 != null) {
+                    WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+                    if (wm != null) {
                         View view = new View(this);
                         int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
                         WindowManager.LayoutParams window = new WindowManager.LayoutParams(0, 0, type,
                                 WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
                                 PixelFormat.TRANSPARENT);
                         view.setLayoutParams(window);
-                        wm1.addView(view, window);
-                        wm1.removeView(view);
+                        wm.addView(view, window);
+                        wm.removeView(view);
                         result = true;
                     }
                 } catch (Exception e) {

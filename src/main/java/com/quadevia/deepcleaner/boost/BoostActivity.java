@@ -71,13 +71,13 @@ public class BoostActivity extends ToolbarBaseActivity {
             // Set before the first emission, so onNext can already show the total.
             totalAppCount = apps.size();
             // spread the emissions over about two seconds in total
-            int minCount = 2000 / apps.size();
+            int delayMillis = 2000 / apps.size();
 
             Log.d("2222", "subscribe: totalCount=" + totalAppCount);
             for (AppInfo app : apps) {
                 emitter.onNext(app);
                 try {
-                    Thread.sleep(minCount);
+                    Thread.sleep(delayMillis);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -109,7 +109,7 @@ public class BoostActivity extends ToolbarBaseActivity {
                     @Override
                     public void onComplete() {
                         Intent intent = new Intent(BoostActivity.this, CompleteActivity.class);
-                        intent.putExtra("type", 0);
+                        intent.putExtra("type", CompleteActivity.TYPE_MEMORY_CLEAN);
                         // Difference in available memory before and after, with the sign dropped:
                         // 1500 MB at start and 1800 MB now give 300.
                         intent.putExtra("result_value", Math.abs(initialMemory - (int) MemoryUtils.getMemoryInfo(BoostActivity.this).getAvailableMemory()));
@@ -122,13 +122,12 @@ public class BoostActivity extends ToolbarBaseActivity {
     }
 
     private void updateMemoryInfo() {
-        MemoryInfo ai = MemoryUtils.getMemoryInfo(this);
-        // Despite its name this holds used memory. Total 4000 and available 1000 give 3000, shown
-        // as 75%.
-        long availableMemory = ai.getTotalMemory() - ai.getAvailableMemory();
-        int memoryPercent = (int) (availableMemory * 100 / ai.getTotalMemory());
-        textViewMemoryUsage.setText(MemoryUtils.formatSize(availableMemory) + " / " +
-                MemoryUtils.formatSize(ai.getTotalMemory()));
+        MemoryInfo memoryInfo = MemoryUtils.getMemoryInfo(this);
+        // Total 4000 and available 1000 give 3000 used, shown as 75%.
+        long usedMemory = memoryInfo.getTotalMemory() - memoryInfo.getAvailableMemory();
+        int memoryPercent = (int) (usedMemory * 100 / memoryInfo.getTotalMemory());
+        textViewMemoryUsage.setText(MemoryUtils.formatSize(usedMemory) + " / " +
+                MemoryUtils.formatSize(memoryInfo.getTotalMemory()));
         textViewMemoryPercent.setText(memoryPercent + "%");
     }
 

@@ -32,6 +32,7 @@ import co.dorlevio.dorlevio_base.utils.PermissionUtils;
 import co.dorlevio.dorlevio_base.utils.format.FormatUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quadevia.deepcleaner.R;
 import com.quadevia.deepcleaner.base.ToolbarBaseActivity;
 import com.quadevia.deepcleaner.boost.shortcut.BoostShortcutActivity;
@@ -479,7 +480,7 @@ public class CompleteActivity extends ToolbarBaseActivity {
         });
         guideAdapter.openLoadAnimation();
         guideAdapter.setNotDoAnimationCount(0);
-        guideAdapter.openLoadAnimation(3);
+        guideAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         guideAdapter.isFirstOnly(true);
         // Null once the binding has been cleared.
         if (recyclerView != null) {

@@ -39,8 +39,8 @@ public class JunkOptimizationCompleteActivity extends ZenAdBaseActivity{
     protected void initData() {
         adView = AdLoader.createBanner(this, DorlevioAdSize.height_250,"YOUR_JUNK_AD_PLACEMENT_ID", null);
         relativeLayoutAd.addView(adView);
-        String arg = getIntent().getStringExtra("result_value");
-        junkCleanResult.setText(String.format("%s %s",arg,resultTips));
+        String cleanedSize = getIntent().getStringExtra("result_value");
+        junkCleanResult.setText(String.format("%s %s",cleanedSize,resultTips));
         animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -51,7 +51,7 @@ public class JunkOptimizationCompleteActivity extends ZenAdBaseActivity{
     }
 
     @OnClick(R.id.ib_close)
-    public void finishs() {
+    public void clickClose() {
         finish();
     }
 }

@@ -33,13 +33,13 @@ public class JunkOptimizationCompleteActivity_ViewBinding implements Unbinder {
         View view;
         target.relativeLayoutAd = Utils.findRequiredViewAsType(source, R.id.layout_ad_container, "field 'relativeLayoutAd'", RelativeLayout.class);
         target.junkCleanResult = Utils.findRequiredViewAsType(source, R.id.text_boost_memory_cleaned, "field 'junkCleanResult'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.ib_close, "field 'close' and method 'finishs'");
+        view = Utils.findRequiredView(source, R.id.ib_close, "field 'close' and method 'clickClose'");
         target.close = Utils.castView(view, R.id.ib_close, "field 'close'", ImageButton.class);
         viewClose = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.finishs();
+                target.clickClose();
             }
         });
         target.animationView = Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);

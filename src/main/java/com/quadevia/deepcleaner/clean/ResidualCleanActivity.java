@@ -99,7 +99,7 @@ public class ResidualCleanActivity extends ZenAdBaseActivity{
 
     public String getAppName(String pkg) {
         List<PackageInfo> packageInfos = ((DorlevioBaseApplication) DorlevioBaseApplication.getContext()).getDaoSession().getPackageInfoDao()
-                .queryBuilder().where(PackageInfoDao.Properties.Pkg.eq((Object) pkg)).list();
+                .queryBuilder().where(PackageInfoDao.Properties.Pkg.eq(pkg)).list();
         if (packageInfos != null && packageInfos.size() > 0) {
             return packageInfos.get(0).getName();
         }

@@ -36,17 +36,17 @@ public class BoostShortcutActivity extends ZenAdBaseActivity{
     protected void initData() {
         adView = AdLoader.createBanner(this,  DorlevioAdSize.height_250,"YOUR_BOOST_AD_PLACEMENT_ID", null);
         relativeLayoutAd.addView(adView);
-        long a = MemoryHelper.getInstance(this).getAvailableMemory();
+        long availableBefore = MemoryHelper.getInstance(this).getAvailableMemory();
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         List<AppInfo> list = ZenService.getInstalledApps();
         if (list != null && list.size() > 0) {
-            for (AppInfo packageinfo : list) {
-                am.killBackgroundProcesses(packageinfo.getPackageName());
+            for (AppInfo app : list) {
+                am.killBackgroundProcesses(app.getPackageName());
             }
         }
-        long b = MemoryHelper.getInstance(this).getAvailableMemory();
+        long availableAfter = MemoryHelper.getInstance(this).getAvailableMemory();
         // show how much memory changed after killing the background processes
-        textViewMemory.setText(MemoryHelper.formatSize(Math.abs(b - a)));
+        textViewMemory.setText(MemoryHelper.formatSize(Math.abs(availableAfter - availableBefore)));
     }
 
     @OnClick(R.id.image_shortcut_boost_close)

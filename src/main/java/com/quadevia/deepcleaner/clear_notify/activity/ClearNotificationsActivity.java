@@ -93,7 +93,7 @@ public class ClearNotificationsActivity extends ToolbarBaseActivity<HiddenNotifi
     private void loadNotifications() {
         disposable = Observable.create((ObservableOnSubscribe<List<HiddenNotification>>) emitter -> {
             database = HiddenNotificationDatabase.getInstance().getDatabase(getApplicationContext());
-            emitter.onNext(((HiddenNotificationDao) database.getDao()).getAll());
+            emitter.onNext(database.getDao().getAll());
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List<HiddenNotification>>) list -> {
@@ -111,21 +111,21 @@ public class ClearNotificationsActivity extends ToolbarBaseActivity<HiddenNotifi
     }
 
     /**
-     * Example: 5 entries with 2 selected gives selected 2, couple 3, so CHECK_PARTIAL.
+     * Example: 5 entries with 2 selected gives selected 2, unselected 3, so CHECK_PARTIAL.
      */
     private int computeSelectionState() {
         int selected = 0;
-        int couple = 0;
+        int unselected = 0;
         for (HiddenNotification notification : notifications) {
             if (notification.isSelected())
                 selected++;
             else
-                couple++;
+                unselected++;
         }
 
         // An empty list returns CHECK_ALL, since 0 equals the size of 0.
         if (selected == notifications.size()) return CHECK_ALL;
-        else if (couple == notifications.size()) return CHECK_NONE;
+        else if (unselected == notifications.size()) return CHECK_NONE;
         return CHECK_PARTIAL;
     }
 
@@ -223,7 +223,7 @@ public class ClearNotificationsActivity extends ToolbarBaseActivity<HiddenNotifi
         // With nothing selected only the analytics above are logged.
         if (selectedList.size() > 0) {
             Intent intent = new Intent(this, CompleteActivity.class);
-            intent.putExtra("type", 1);
+            intent.putExtra("type", CompleteActivity.TYPE_NOTIFICATION_CLEAR);
             // Example: 3 of 5 selected sends 3, and 2 entries remain listed.
             intent.putExtra("result_value", selectedList.size());
             startActivity(intent);
@@ -237,7 +237,7 @@ public class ClearNotificationsActivity extends ToolbarBaseActivity<HiddenNotifi
             // which rows are deleted.
             new Thread(() -> {
                 for (HiddenNotification notification : selectedList) {
-                    ((HiddenNotificationDao) database.getDao()).delete(notification);
+                    database.getDao().delete(notification);
                 }
             }).start();
         }

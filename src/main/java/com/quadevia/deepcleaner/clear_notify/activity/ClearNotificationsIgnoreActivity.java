@@ -46,8 +46,7 @@ public class ClearNotificationsIgnoreActivity extends ToolbarBaseActivity<Ignore
 
 
     private View createHeaderView() {
-        View header = LayoutInflater.from(this).inflate(R.layout.header_notification_ignore_list, null);
-        return header;
+        return LayoutInflater.from(this).inflate(R.layout.header_notification_ignore_list, null);
     }
 
 
@@ -59,7 +58,7 @@ public class ClearNotificationsIgnoreActivity extends ToolbarBaseActivity<Ignore
     private void loadPackages() {
         disposables.add(Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             database = IgnorePackageDatabase.getInstance().getDatabase(getApplicationContext());
-            ignoredPackages = ((IgnorePackageDao) database.getDao()).getAll();
+            ignoredPackages = database.getDao().getAll();
             emitter.onNext(0);
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())
@@ -115,7 +114,7 @@ public class ClearNotificationsIgnoreActivity extends ToolbarBaseActivity<Ignore
                 // fails.
                 runNewThread(() -> {
                     try {
-                        ((IgnorePackageDao) database.getDao()).insert(new IgnoredPackage[]{new IgnoredPackage(app.getPackageName())});
+                        database.getDao().insert(new IgnoredPackage(app.getPackageName()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -125,8 +124,8 @@ public class ClearNotificationsIgnoreActivity extends ToolbarBaseActivity<Ignore
                     try {
                         // Looks the row up by package name first, since deletion needs the stored
                         // entity.
-                        IgnoredPackage pkg = ((IgnorePackageDao) database.getDao()).findByPackageName(app.getPackageName());
-                        ((IgnorePackageDao) database.getDao()).delete(pkg);
+                        IgnoredPackage pkg = database.getDao().findByPackageName(app.getPackageName());
+                        database.getDao().delete(pkg);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -28,7 +28,7 @@ public class LogViewHolder extends ChildViewHolder {
         super(itemView);
         titleText = (TextView) itemView.findViewById(R.id.text_item_title);
         contentText = (TextView) itemView.findViewById(R.id.text_item_content);
-        dividerView = (View) itemView.findViewById(R.id.divider);
+        dividerView = itemView.findViewById(R.id.divider);
         checkBox = (CheckBox) itemView.findViewById(R.id.check_item_selected);
         rightText = (TextView) itemView.findViewById(R.id.text_item_right_content);
         iconView = (ImageView) itemView.findViewById(R.id.image_item_icon);

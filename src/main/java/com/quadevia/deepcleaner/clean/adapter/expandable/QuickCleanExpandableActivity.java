@@ -147,7 +147,7 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
         for (ExpandableGroup parent : parents) {
             JunkGenre genre = (JunkGenre) parent;
             for (int i = 0; i < genre.getItems().size(); i++) {
-                JunkItem item = ((JunkItem) genre.getItems().get(i));
+                JunkItem item = genre.getItems().get(i);
                 if (item.isChecked()) {
                     selected.add(item);
                 }
@@ -160,15 +160,15 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
             // Type 100 is AppCacheInfo, 200 is Rule and 300 is LogsInfo. An OtherJunk item (400)
             // is counted in selectedNum but adds no bytes here.
             switch (item.getType()) {
-                case 100:
+                case JunkItem.TYPE_APP_CACHE:
                     AppCacheInfo cacheItem = (AppCacheInfo) item;
                     selectedSize += cacheItem.getSize();
                     break;
-                case 200:
+                case JunkItem.TYPE_RULE:
                     Rule rule = (Rule) item;
                     selectedSize += rule.getSize();
                     break;
-                case 300:
+                case JunkItem.TYPE_LOGS:
                     LogsInfo log = (LogsInfo) item;
                     selectedSize += log.getSize();
                     break;
@@ -183,7 +183,7 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
             Intent intent = new Intent(this, CompleteActivity.class);
             // The result page opens before deletion starts, so it shows the size that was
             // selected, not the size actually removed.
-            intent.putExtra("type", 2);
+            intent.putExtra("type", CompleteActivity.TYPE_QUICK_CLEAN);
             intent.putExtra("result_value", FileUtils.formatSize(selectedSize));
             startActivity(intent);
 
@@ -194,27 +194,27 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
                 for (JunkItem item : selected) {
                     String dir = "";
                     switch (item.getType()){
-                        case 100:
+                        case JunkItem.TYPE_APP_CACHE:
                             AppCacheInfo cacheItem = (AppCacheInfo) item;
                             dir = cacheItem.getPath();
                             FileUtils.deleteFile(new File(dir));
                             break;
-                        case 200:
-                            Rule cacheItem2 = (Rule) item;
-                            dir = cacheItem2.getAbsoluteDir();
+                        case JunkItem.TYPE_RULE:
+                            Rule rule = (Rule) item;
+                            dir = rule.getAbsoluteDir();
                             FileUtils.deleteFile(new File(dir));
                             break;
-                        case 400:
-                            OtherJunk cacheItem3 = (OtherJunk) item;
+                        case JunkItem.TYPE_OTHER:
+                            OtherJunk otherJunk = (OtherJunk) item;
                             // Each path is deleted and then passed to the media scanner so media
                             // listings stop showing it.
-                            for (String place : cacheItem3.getLocation()) {
+                            for (String place : otherJunk.getLocation()) {
                                 File temp = new File(place);
                                 FileUtils.deleteFile(temp);
                                 FileUtils.notifyMediaScanner(this, temp);
                             }
                             break;
-                        case 300:
+                        case JunkItem.TYPE_LOGS:
                             LogsInfo logsItem =(LogsInfo) item;
                             for (String place : logsItem.getLogFileList()) {
                                 File temp = new File(place);
@@ -304,28 +304,28 @@ public class QuickCleanExpandableActivity extends ToolbarBaseActivity {
                     }
 
                     @Override
-                    public void onNext(Integer placeholder) {
+                    public void onNext(Integer step) {
                         // Values outside ScanStep add no group and only refresh the total text.
-                        switch (placeholder) {
+                        switch (step) {
                             case ScanStep.APP_CACHE:
-                                List<JunkGenre> list = new ArrayList<>();
-                                list.add(new JunkGenre(getString(R.string.quick_clean_system_cache),systemCacheItems));
-                                genreAdapter.addGroups(list);
+                                List<JunkGenre> cacheGenres = new ArrayList<>();
+                                cacheGenres.add(new JunkGenre(getString(R.string.quick_clean_system_cache),systemCacheItems));
+                                genreAdapter.addGroups(cacheGenres);
                                 break;
                             case ScanStep.LOGS:
-                                List<JunkGenre> list3 = new ArrayList<>();
-                                list3.add(new JunkGenre(getString(R.string.quick_clean_useless_log),logItems));
-                                genreAdapter.addGroups(list3);
+                                List<JunkGenre> logGenres = new ArrayList<>();
+                                logGenres.add(new JunkGenre(getString(R.string.quick_clean_useless_log),logItems));
+                                genreAdapter.addGroups(logGenres);
                                 break;
                             case ScanStep.EMPTY_DIR:
-                                List<JunkGenre> list2 = new ArrayList<>();
-                                list2.add(new JunkGenre(getString(R.string.quick_clean_empty_dir),emptyDirItems));
-                                genreAdapter.addGroups(list2);
+                                List<JunkGenre> emptyDirGenres = new ArrayList<>();
+                                emptyDirGenres.add(new JunkGenre(getString(R.string.quick_clean_empty_dir),emptyDirItems));
+                                genreAdapter.addGroups(emptyDirGenres);
                                 break;
                             case ScanStep.APP_JUNK:
-                                List<JunkGenre> list4 = new ArrayList<>();
-                                list4.add(new JunkGenre(getString(R.string.quick_clean_app_junks),appJunkItems));
-                                genreAdapter.addGroups(list4);
+                                List<JunkGenre> appJunkGenres = new ArrayList<>();
+                                appJunkGenres.add(new JunkGenre(getString(R.string.quick_clean_app_junks),appJunkItems));
+                                genreAdapter.addGroups(appJunkGenres);
                                 break;
                         }
                         updateTotalSize();
