@@ -112,7 +112,7 @@ public abstract class CommonListBaseActivity<T extends BaseCheckBean, K extends 
     /**
      * 是否已有预设的数据
      *
-     * @return true则用loadData2取数据，false则用空数据填充，用户通过添加数据到dataList
+     * @return true则用loadPresetData取数据，false则用空数据填充，用户通过添加数据到dataList
      */
     protected abstract boolean hasPresetData();
 
@@ -126,7 +126,7 @@ public abstract class CommonListBaseActivity<T extends BaseCheckBean, K extends 
      * Read only when hasPresetData() is true. The returned list becomes dataList and is shared
      * with the adapter.
      */
-    protected List<T> loadData2() {
+    protected List<T> loadPresetData() {
         return null;
     }
 
@@ -178,13 +178,13 @@ public abstract class CommonListBaseActivity<T extends BaseCheckBean, K extends 
     protected void initView() {
         super.initView();
         if (hasPresetData()) {
-            dataList = loadData2();
+            dataList = loadPresetData();
         } else {
             dataList = new ArrayList<>();
             initEmptyData();
         }
         // dataList must be assigned before this point because the adapter is given that same list.
-        // When hasPresetData() is true, loadData2() must be overridden, since its default is null.
+        // When hasPresetData() is true, loadPresetData() must be overridden, since its default is null.
         listAdapter = new CommonListAdapter<T>(getItemLayoutId(), dataList) {
             @Override
             protected void convert(BaseViewHolder holder, T item) {

@@ -52,7 +52,7 @@ public class BatteryListActivity extends CommonListBaseActivity<AppInfo, DbEntit
     int[] remainingTime = BatteryTimeHelper.getRemainingTime(this);
     textViewHour.setText(remainingTime[0] + "h ");
     textViewMinute.setText(remainingTime[1] + "m");
-    // Checked to match loadData2, which marks every app as selected.
+    // Checked to match loadPresetData, which marks every app as selected.
     selectAllBox.setChecked(true);
   }
 
@@ -60,7 +60,7 @@ public class BatteryListActivity extends CommonListBaseActivity<AppInfo, DbEntit
 
   }
 
-  @Override protected List<AppInfo> loadData2() {
+  @Override protected List<AppInfo> loadPresetData() {
     List<AppInfo> appInfoList = PackageUtils.getAppList(this, false);
     for (AppInfo infoApp : appInfoList) {
       infoApp.setChecked(true);

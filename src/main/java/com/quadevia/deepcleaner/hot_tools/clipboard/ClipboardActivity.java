@@ -56,7 +56,7 @@ public class ClipboardActivity extends CommonListBaseActivity<ClipBean, DbRecord
     }
 
     @Override
-    protected List<ClipBean> loadData2() {
+    protected List<ClipBean> loadPresetData() {
         List<ClipBean> dataList = new ArrayList<>();
         ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         ClipData clipData = cm.getPrimaryClip();

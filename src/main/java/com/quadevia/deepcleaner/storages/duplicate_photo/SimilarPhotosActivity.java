@@ -155,7 +155,7 @@ public class SimilarPhotosActivity extends CommonListBaseActivity<Group, DbEntit
     }
 
     @Override
-    protected List<Group> loadData2() {
+    protected List<Group> loadPresetData() {
         // A missing or empty extra yields a new empty list, so this never returns null.
         String similarPhotos = getIntent().getStringExtra(KEY_SIMILAR_PHOTOS);
         List<Group> list = JSON.parseArray(similarPhotos, Group.class);
