@@ -161,8 +161,7 @@ public class HotToolsActivity extends ToolbarBaseActivity {
                 launchAppLockFlow();
             } else {
 
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, getString(R.string.no_permission_tip), 0).show();
+                Toast.makeText(this, getString(R.string.no_permission_tip), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -27,12 +27,12 @@ public class InstallAndUninstallReceiver extends BroadcastReceiver {
         // Prepared before the activity starts, with the same package name it receives.
         ArrayList<Rule> junks = ResidualJunkHelper.prepare(packageName);
 
-        Intent intent1 = new Intent(context, ResidualCleanActivity.class);
+        Intent intent = new Intent(context, ResidualCleanActivity.class);
         // Needed because the context may not be an activity, such as the one a receiver gets.
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent1.putParcelableArrayListExtra("PACKAGE_JUNKS", junks);
-        intent1.putExtra("PACKAGE_NAME", packageName);
-        context.startActivity(intent1);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putParcelableArrayListExtra("PACKAGE_JUNKS", junks);
+        intent.putExtra("PACKAGE_NAME", packageName);
+        context.startActivity(intent);
 
     }
 }

@@ -19,6 +19,7 @@ import co.dorlevio.dorlevio_base.common.analytics.EventKeys;
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quadevia.deepcleaner.R;
 import com.quadevia.deepcleaner.base.ToolbarBaseActivity;
 import com.quadevia.deepcleaner.hot_tools.cooler.HeatingAppListAdapter;
@@ -54,7 +55,7 @@ public class BoosterListActivity extends ToolbarBaseActivity {
         adapter = new HeatingAppListAdapter(this, R.layout.item_notification_ignore_list, appList);
         adapter.openLoadAnimation();
         adapter.setNotDoAnimationCount(0);
-        adapter.openLoadAnimation(3);
+        adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         adapter.isFirstOnly(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter.addHeaderView(createHeaderView());
@@ -180,12 +181,10 @@ public class BoosterListActivity extends ToolbarBaseActivity {
             startActivity(intent);
             // Recorded before any process is killed.
             PrefsHelper.getInstance().putLong("LAST_ZEN_BOOSTER_TIME", System.currentTimeMillis());
-            long t = System.currentTimeMillis();
             ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             for (AppInfo appInfo : checkedAppList) {
                 activityManager.killBackgroundProcesses(appInfo.getPackageName());
             }
-            long t2 = System.currentTimeMillis();
             // Closes the list, so going back from the result screen does not return here.
             finish();
         }

@@ -64,7 +64,7 @@ public class ClipboardActivity extends CommonListBaseActivity<ClipBean, DbRecord
         long time = 0;
         // Clip timestamps exist only from API 26. Below that, time stays 0, which convertItem
         // shows as "now".
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             time = clipData.getDescription().getTimestamp();
         }
         int count = clipData.getItemCount();

@@ -15,7 +15,7 @@ import com.quadevia.deepcleaner.base.ToolbarBaseActivity_ViewBinding;
  * Looks up the required list and wires the cool button. unbind undoes every assignment made here.
  */
 public class CPUCoolerActivity_ViewBinding extends ToolbarBaseActivity_ViewBinding {
-    private CPUCoolerActivity activity2;
+    private CPUCoolerActivity target;
 
     private View coolButton;
 
@@ -27,7 +27,7 @@ public class CPUCoolerActivity_ViewBinding extends ToolbarBaseActivity_ViewBindi
     @UiThread
     public CPUCoolerActivity_ViewBinding(final CPUCoolerActivity target, View source) {
         super(target, source);
-        this.activity2 = target;
+        this.target = target;
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_running_list, "field 'recyclerView'",
                 RecyclerView.class);
         View view;
@@ -45,12 +45,12 @@ public class CPUCoolerActivity_ViewBinding extends ToolbarBaseActivity_ViewBindi
 
     @Override
     public void unbind() {
-        CPUCoolerActivity target = this.activity2;
+        CPUCoolerActivity target = this.target;
         // A second unbind throws instead of being ignored.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        this.activity2 = null;
+        this.target = null;
         target.recyclerView = null;
         // Clearing the listener drops the anonymous class's reference to the activity.
         this.coolButton.setOnClickListener(null);

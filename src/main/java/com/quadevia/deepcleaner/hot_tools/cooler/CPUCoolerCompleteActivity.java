@@ -36,7 +36,7 @@ public class CPUCoolerCompleteActivity extends ToolbarBaseActivity {
     @BindView(R.id.layout_cpu_cooler_ad)
     RelativeLayout relativeLayoutAd;
 
-    View adView2;
+    View nativeAdView;
     VungleNativeAd nativeAd;
 
     @Override
@@ -62,8 +62,8 @@ public class CPUCoolerCompleteActivity extends ToolbarBaseActivity {
                     @Override
                     public void onAdEnd(String id, boolean completed, boolean isCtaClicked) {
                         // Hide the view of the ad
-                        relativeLayoutAd.removeView(adView2);
-                        // nativeAd is cleared, but adView2 still refers to the last rendered view.
+                        relativeLayoutAd.removeView(nativeAdView);
+                        // nativeAd is cleared, but nativeAdView still refers to the last rendered view.
                         nativeAd = null;
                     }
 
@@ -75,8 +75,8 @@ public class CPUCoolerCompleteActivity extends ToolbarBaseActivity {
 
                 // When no native ad comes back, nothing is added to the slot.
                 if (nativeAd != null) {
-                    adView2 = nativeAd.renderNativeView();
-                    relativeLayoutAd.addView(adView2);
+                    nativeAdView = nativeAd.renderNativeView();
+                    relativeLayoutAd.addView(nativeAdView);
                 }
             }
 

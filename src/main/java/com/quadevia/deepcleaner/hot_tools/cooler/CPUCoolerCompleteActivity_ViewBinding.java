@@ -17,7 +17,7 @@ import com.quadevia.deepcleaner.base.ToolbarBaseActivity_ViewBinding;
  * bound.
  */
 public class CPUCoolerCompleteActivity_ViewBinding extends ToolbarBaseActivity_ViewBinding {
-    private CPUCoolerCompleteActivity activity3;
+    private CPUCoolerCompleteActivity target;
 
     @UiThread
     public CPUCoolerCompleteActivity_ViewBinding(CPUCoolerCompleteActivity target) {
@@ -27,7 +27,7 @@ public class CPUCoolerCompleteActivity_ViewBinding extends ToolbarBaseActivity_V
     @UiThread
     public CPUCoolerCompleteActivity_ViewBinding(CPUCoolerCompleteActivity target, View source) {
         super(target, source);
-        this.activity3 = target;
+        this.target = target;
         target.lottieAnimationView = Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'lottieAnimationView'",
                 LottieAnimationView.class);
         target.viewComplete = Utils.findRequiredView(source, R.id.layout_complete, "field 'viewComplete'");
@@ -39,11 +39,11 @@ public class CPUCoolerCompleteActivity_ViewBinding extends ToolbarBaseActivity_V
 
     @Override
     public void unbind() {
-        CPUCoolerCompleteActivity target = this.activity3;
+        CPUCoolerCompleteActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        this.activity3 = null;
+        this.target = null;
         target.lottieAnimationView = null;
         target.viewComplete = null;
         target.coolingDownTips = null;

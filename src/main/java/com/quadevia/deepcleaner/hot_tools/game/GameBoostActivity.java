@@ -168,14 +168,14 @@ public class GameBoostActivity extends ToolbarBaseActivity<GameBoostDao> {
             List<GameBoostRecord> list = database.getDao().getAll();
 
             // Keep installed games, drop stored games that were uninstalled
-            for (GameBoostRecord gameBoostItem : list) {
-                boolean installed = PackageUtils.isInstalled(this, gameBoostItem.getPackageName());
+            for (GameBoostRecord record : list) {
+                boolean installed = PackageUtils.isInstalled(this, record.getPackageName());
                 Log.d("2222", "initDatabase: installed=" + installed);
                 if (installed) {
-                    GameBoostItem item = new GameBoostItem(gameBoostItem.getPackageName());
+                    GameBoostItem item = new GameBoostItem(record.getPackageName());
                     items.add(item);
                 } else {
-                    database.getDao().delete(gameBoostItem);
+                    database.getDao().delete(record);
                 }
             }
 

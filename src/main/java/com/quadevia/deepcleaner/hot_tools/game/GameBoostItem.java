@@ -10,8 +10,7 @@ public class GameBoostItem extends GameBoostRecord {
     private boolean addPlaceholder;
 
     /**
-     * In the shown code this is used only for the placeholder, and the caller then sets
-     * addPlaceholder to true.
+     * Used only for the placeholder; the caller then sets addPlaceholder to true.
      */
     public GameBoostItem() {
         super("");

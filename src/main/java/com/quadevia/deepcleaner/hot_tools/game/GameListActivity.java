@@ -34,7 +34,7 @@ public class GameListActivity extends CommonListBaseActivity<AppInfo, GameBoostD
 
     @Override
     protected void initEmptyData() {
-        getCheckState();
+        loadInstalledApps();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class GameListActivity extends CommonListBaseActivity<AppInfo, GameBoostD
      * precedes map. The map stage builds a new list; dataList, which the adapter reads, is refilled
      * from it in the final refresh on the main thread.
      */
-    private void getCheckState() {
+    private void loadInstalledApps() {
         disposable = Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             database = GameBoostDatabaseProvider.getInstance()
                     .getDatabase(getApplicationContext());
@@ -63,7 +63,7 @@ public class GameListActivity extends CommonListBaseActivity<AppInfo, GameBoostD
             }
             emitter.onNext(0);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.io()).map(aBoolean -> {
+        }).subscribeOn(Schedulers.io()).map(ignored -> {
             Log.d("2222", "subscribe: ");
 
             List<AppInfo> apps = PackageUtils.getInstalledApps(this, false);
@@ -104,11 +104,11 @@ public class GameListActivity extends CommonListBaseActivity<AppInfo, GameBoostD
     }
 
     @Override
-    protected void onItemChecked(BaseQuickAdapter ad, View h, int position, boolean isChecked) {
-        super.onItemChecked(ad, h, position, isChecked);
+    protected void onItemChecked(BaseQuickAdapter adapter, View view, int position, boolean isChecked) {
+        super.onItemChecked(adapter, view, position, isChecked);
 
         // The checkbox's parent is the row root, which holds the "added" label.
-        View root = (View) h.getParent();
+        View root = (View) view.getParent();
         TextView textView = root.findViewById(R.id.text_item_right_content);
         if (textView != null) {
             if (isChecked) {
@@ -151,7 +151,7 @@ public class GameListActivity extends CommonListBaseActivity<AppInfo, GameBoostD
 
         boolean checked = item.isChecked();
 
-        // Rows are rebound from isChecked, which getCheckState set from the stored games.
+        // Rows are rebound from isChecked, which loadInstalledApps set from the stored games.
         helper.setText(R.id.text_item_title, item.getAppName())
                 .setGone(R.id.text_item_content, false)
                 .setChecked(R.id.check_item_selected, checked)

@@ -10,7 +10,7 @@ import com.quadevia.deepcleaner.R;
 public class CloseShortcutActivity extends DorlevioBaseActivity {
 
     /**
-     * Key passed with false to b when the user chooses to turn the shortcut off.
+     * Key stored as false in MMKV when the user chooses to turn the shortcut off.
      */
     public static final String KEY_SHORTCUT_ENABLE = "SHORTCUT_ENABLE";
 

@@ -22,15 +22,15 @@ import net.qiujuer.genius.ui.widget.Loading;
 public class BigFilesActivity_ViewBinding extends ToolbarBaseActivity_ViewBinding {
   private BigFilesActivity target;
 
-  private View viewSource;
+  private View viewHeavyApps;
 
-  private View viewSource_2;
+  private View viewVideo;
 
-  private View viewSource_3;
+  private View viewPicture;
 
-  private View viewSource_4;
+  private View viewAudio;
 
-  private View viewSource_5;
+  private View viewDocuments;
 
   @UiThread
   public BigFilesActivity_ViewBinding(BigFilesActivity target) {
@@ -56,11 +56,11 @@ public class BigFilesActivity_ViewBinding extends ToolbarBaseActivity_ViewBindin
     target.textViewPictureSize = Utils.findRequiredViewAsType(source, R.id.text_big_files_picture_size, "field 'textViewPictureSize'", TextView.class);
     target.textViewAudioSize = Utils.findRequiredViewAsType(source, R.id.text_big_files_audio_size, "field 'textViewAudioSize'", TextView.class);
     target.textViewDocSize = Utils.findRequiredViewAsType(source, R.id.text_big_files_doc_size, "field 'textViewDocSize'", TextView.class);
-    // This view is both a field and the heavy-apps click target. It is also kept in viewSource so
+    // This view is both a field and the heavy-apps click target. It is also kept in viewHeavyApps so
     // unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.layout_big_files_heavy_apps, "field 'viewHeavyApps' and method 'clickHeavyApps'");
     target.viewHeavyApps = view;
-    viewSource = view;
+    viewHeavyApps = view;
     // DebouncingOnClickListener drops further clicks until the next frame, so a quick double tap
     // does not start two activities.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,10 +73,10 @@ public class BigFilesActivity_ViewBinding extends ToolbarBaseActivity_ViewBindin
     target.textViewHeaviestApp = Utils.findRequiredViewAsType(source, R.id.text_big_files_heaviest_app, "field 'textViewHeaviestApp'", TextView.class);
     target.linearLayoutHeavyAppsIcons = Utils.findRequiredViewAsType(source, R.id.layout_heavy_apps_icons, "field 'linearLayoutHeavyAppsIcons'", LinearLayout.class);
     target.relativeLayoutAd = Utils.findRequiredViewAsType(source, R.id.layout_big_files_ad, "field 'relativeLayoutAd'", RelativeLayout.class);
-    // The category cards have only click methods and no fields. viewSource_2 to viewSource_5 hold
+    // The category cards have only click methods and no fields. viewVideo to viewDocuments hold
     // them solely so unbind can reach them.
     view = Utils.findRequiredView(source, R.id.layout_big_files_video, "method 'clickVideo'");
-    viewSource_2 = view;
+    viewVideo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -84,7 +84,7 @@ public class BigFilesActivity_ViewBinding extends ToolbarBaseActivity_ViewBindin
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_big_files_picture, "method 'clickPicture'");
-    viewSource_3 = view;
+    viewPicture = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -92,7 +92,7 @@ public class BigFilesActivity_ViewBinding extends ToolbarBaseActivity_ViewBindin
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_big_files_audio, "method 'clickAudio'");
-    viewSource_4 = view;
+    viewAudio = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -100,7 +100,7 @@ public class BigFilesActivity_ViewBinding extends ToolbarBaseActivity_ViewBindin
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_big_files_documents, "method 'clickDocuments'");
-    viewSource_5 = view;
+    viewDocuments = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -134,16 +134,16 @@ public class BigFilesActivity_ViewBinding extends ToolbarBaseActivity_ViewBindin
 
     // Removing the listeners drops the views' references to the activity held by the anonymous
     // listeners.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
-    viewSource_2.setOnClickListener(null);
-    viewSource_2 = null;
-    viewSource_3.setOnClickListener(null);
-    viewSource_3 = null;
-    viewSource_4.setOnClickListener(null);
-    viewSource_4 = null;
-    viewSource_5.setOnClickListener(null);
-    viewSource_5 = null;
+    viewHeavyApps.setOnClickListener(null);
+    viewHeavyApps = null;
+    viewVideo.setOnClickListener(null);
+    viewVideo = null;
+    viewPicture.setOnClickListener(null);
+    viewPicture = null;
+    viewAudio.setOnClickListener(null);
+    viewAudio = null;
+    viewDocuments.setOnClickListener(null);
+    viewDocuments = null;
 
     // The superclass's bindings are cleared only after this class's own.
     super.unbind();

@@ -25,6 +25,7 @@ import co.dorlevio.dorlevio_base.tools.files.BigFileItem;
 import co.dorlevio.dorlevio_base.common.files.StorageUtils;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quadevia.deepcleaner.R;
 import com.quadevia.deepcleaner.base.ToolbarBaseActivity;
 
@@ -94,19 +95,19 @@ public class BigFilesDetailActivity extends ToolbarBaseActivity {
    * STATE_ALL_CHECKED.
    */
   private int getSelectionState() {
-    int sum1 = 0;
-    int sum2 = 0;
+    int checkedCount = 0;
+    int uncheckedCount = 0;
     for (BigFileItem checkBean : fileItems) {
         if (checkBean.isChecked()){
-          sum1+=1;
+          checkedCount+=1;
         }else {
-          sum2+=1;
+          uncheckedCount+=1;
         }
     }
-    if (sum1 == fileItems.size()){
+    if (checkedCount == fileItems.size()){
       return STATE_ALL_CHECKED;
     }
-    else if (sum2 == fileItems.size()){
+    else if (uncheckedCount == fileItems.size()){
       return STATE_NONE_CHECKED;
     }
     else {
@@ -204,7 +205,7 @@ public class BigFilesDetailActivity extends ToolbarBaseActivity {
     fileAdapter = new BigFileListAdapter(this, R.layout.item_big_file_list, fileItems, fileType);
     fileAdapter.openLoadAnimation();
     fileAdapter.setNotDoAnimationCount(0);
-    fileAdapter.openLoadAnimation(3);
+    fileAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
     fileAdapter.isFirstOnly(true);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     // The select-all header is added first, so it sits above the ad container added at the end of

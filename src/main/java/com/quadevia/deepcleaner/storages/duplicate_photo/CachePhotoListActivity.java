@@ -89,20 +89,20 @@ public class CachePhotoListActivity extends ToolbarBaseActivity {
    * 获取当前列表的选择状态
    */
   private int getSelectionState() {
-    int sum1 = 0;
-    int sum2 = 0;
+    int checkedCount = 0;
+    int uncheckedCount = 0;
     for (AppCacheInfo checkBean : cacheInfos) {
 
       if (checkBean.isChecked()){
-        sum1+=1;
+        checkedCount+=1;
       }else {
-        sum2+=1;
+        uncheckedCount+=1;
       }
     }
-    if (sum1 == cacheInfos.size()){
+    if (checkedCount == cacheInfos.size()){
       return STATE_ALL_CHECKED;
     }
-    else if (sum2 == cacheInfos.size()){
+    else if (uncheckedCount == cacheInfos.size()){
       return STATE_NONE_CHECKED;
     }
     else {

@@ -370,9 +370,9 @@ public class DuplicatePhotosActivity extends ToolbarBaseActivity {
                 // blurrySize grows across this scan's callbacks. For example, 3,670,016 bytes gives
                 // 3670016 / 1024 / 1024 = 3.50, shown with the MB suffix.
                 blurrySize=blurrySize+image.getSize();
-                float totalSize = blurrySize / 1024f / 1024f;
+                float blurryMb = blurrySize / 1024f / 1024f;
                 DecimalFormat df   = new DecimalFormat("0.00");//保留两位小数
-                String  size = df.format(totalSize);
+                String  size = df.format(blurryMb);
                 textViewBlurrySize.setText(size+getString(R.string.storage_mb));
             }
 

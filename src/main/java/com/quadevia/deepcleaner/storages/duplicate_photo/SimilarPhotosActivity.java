@@ -45,7 +45,7 @@ public class SimilarPhotosActivity extends CommonListBaseActivity<Group, DbEntit
      * Clears the check on every photo in every group. Like checkAll, it skips a group whose photo
      * list is null.
      */
-    private void getCheckState() {
+    private void uncheckAll() {
         for (Group group : dataList) {
             List<Photo> selectables = group.getPhotoList();
             if (selectables == null) continue;
@@ -132,7 +132,7 @@ public class SimilarPhotosActivity extends CommonListBaseActivity<Group, DbEntit
             if(similarSwitch.isChecked()){
                 checkAll();
             }else{
-                getCheckState();
+                uncheckAll();
             }
             onSelectionChanged();
             listAdapter.notifyDataSetChanged();
@@ -162,8 +162,7 @@ public class SimilarPhotosActivity extends CommonListBaseActivity<Group, DbEntit
         if (list != null &&  list.size() > 0)
             return list;
 
-        List<Group> list2 = new ArrayList<>();
-        return list2;
+        return new ArrayList<>();
     }
 
     @Override
@@ -237,15 +236,15 @@ public class SimilarPhotosActivity extends CommonListBaseActivity<Group, DbEntit
                     checkbox.setChecked(selectablePhoto.isChecked());
                 }
                 // Updates the model and recounts, but other rows are not redrawn.
-                checkbox.setOnClickListener(view1 -> {
+                checkbox.setOnClickListener(v -> {
                     selectablePhoto.setChecked(checkbox.isChecked());
                     onSelectionChanged();
                 });
 
                 // Each thumbnail is a 108dp square with an 8dp right margin.
-                int dp90 = DisplayUtils.dpToPx(this, 108.0F);
+                int photoSize = DisplayUtils.dpToPx(this, 108.0F);
                 Glide.with(this).load(selectablePhoto.getPath()).into(imageView);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp90, dp90);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(photoSize, photoSize);
                 params.rightMargin = DisplayUtils.dpToPx(this, 8.0F);
 
                 itemContainer.addView(view, params);

@@ -10,7 +10,7 @@ import android.util.Log;
 import com.quadevia.deepcleaner.ZenApplication;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 /**
@@ -137,7 +137,7 @@ public class BlurryDetector {
                     double threshold = 100;//阈值
                     // This is the 4-neighbour Laplacian kernel. It is symmetric, so indexing it as
                     // [j][i] gives the same values as [i][j].
-                    int Matrix[][] = {{0, 1, 0}, {1, -4, 1}, {0, 1, 0}};// 模板
+                    int kernel[][] = {{0, 1, 0}, {1, -4, 1}, {0, 1, 0}};// 模板
                     //从第二行到倒二行，第二列到倒二列
                     for (int y = 1; y < h - 1; y++) {
                         for (int x = 1; x < w - 1; x++) {
@@ -148,7 +148,7 @@ public class BlurryDetector {
                                     int pixel = bitmap.getPixel(x + j, y + i);
                                     //不同通道像素强度
                                     int ph = grayscale(pixel);
-                                    v += ph * Matrix[j + 1][i + 1];
+                                    v += ph * kernel[j + 1][i + 1];
                                 }
                             }
                             //响应大于100或是小于-100计为边缘点
@@ -163,9 +163,8 @@ public class BlurryDetector {
                     blurriness = res;
                 }
                 //计算出全部数值进行展示数据
-                Handler mHandler = handler;
                 double finalBlurriness = blurriness;
-                mHandler.post(() -> {
+                handler.post(() -> {
                     Log.e(tag, "ThreadPool  mHandler run");
                     pendingCount--;
                     //存储计算结果
@@ -209,7 +208,7 @@ public class BlurryDetector {
      * "blurry_image_list", and commit writes before returning.
      */
     public void saveBlurriness(Context context, double blurriness, String path) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("blurry_image_list", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("blurry_image_list", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putLong(path, (long) blurriness);
         edit.commit();
@@ -220,8 +219,8 @@ public class BlurryDetector {
      * saveBlurriness writes this file.
      */
     private  double getSavedBlurriness(Context context, String path){
-        SharedPreferences sharedPreferences = context.getSharedPreferences("blurry_image_list", 0);
-        HashMap<String, ?> sharedData = (HashMap<String, ?>) sharedPreferences.getAll();
+        SharedPreferences sharedPreferences = context.getSharedPreferences("blurry_image_list", Context.MODE_PRIVATE);
+        Map<String, ?> sharedData = sharedPreferences.getAll();
 
         if (sharedData.containsKey(path)) {
             return (Long) sharedData.get(path);
@@ -234,7 +233,7 @@ public class BlurryDetector {
      * Deletes the stored score so the path is scored again on the next run.
      */
     public void removeBlurriness(Context context, String path) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("blurry_image_list", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("blurry_image_list", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.remove(path);
         edit.commit();
@@ -248,7 +247,7 @@ public class BlurryDetector {
         int r = pixel >> 16 & 255;
         int g = pixel >> 8 & 255;
         int b = pixel & 255;
-        return (int)((double)g * 0.59D + (double)r * 0.3D + (double)b * 0.11D);
+        return (int) (g * 0.59 + r * 0.3 + b * 0.11);
     }
 
     /**

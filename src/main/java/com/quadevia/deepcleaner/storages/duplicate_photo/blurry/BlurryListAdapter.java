@@ -31,7 +31,7 @@ public class BlurryListAdapter extends BaseQuickAdapter<BitmapBO, BaseViewHolder
         // the model.
         helper.setChecked(R.id.check_item_selected, item.isChecked())
                 .addOnClickListener(R.id.check_item_selected);
-        RequestBuilder load = (RequestBuilder) Glide.with(context).load(item.getPath()).dontTransform();
+        RequestBuilder load = Glide.with(context).load(item.getPath()).dontTransform();
         // The layout's image view must be a WidthImageView, or this cast fails.
         load.into((WidthImageView) helper.getView(R.id.image_item_photo));
     }

@@ -90,10 +90,10 @@ public class ApkFilesFragment extends BaseFragment {
         // Clicking a header sets every row in its group to the header's new state. Clicking a file
         // row sets its group's header to whether all of that group is checked.
         // notifyDataSetChanged is needed because one click can change many rows.
-        apkListAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        apkListAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             ApkInfo item = (ApkInfo) adapter.getItem(position);
             item.setChecked(!item.isChecked());
-            ((CheckBox) view1.findViewById(R.id.check_apk_list_item_selected)).setChecked(item.isChecked());
+            ((CheckBox) itemView.findViewById(R.id.check_apk_list_item_selected)).setChecked(item.isChecked());
             int type = item.getType();
             if (type != 0) {
                 if (type != 1) {

@@ -28,6 +28,7 @@ import co.dorlevio.dorlevio_base.utils.PermissionUtils;
 import co.dorlevio.dorlevio_base.utils.packages.AppInfo;
 import co.dorlevio.dorlevio_base.utils.packages.PackageUtils;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quadevia.deepcleaner.R;
 import com.quadevia.deepcleaner.storages.packages.adapter.PackageListAdapter;
 import com.quadevia.deepcleaner.ui.PermissionHelper;
@@ -73,10 +74,10 @@ public class InstalledFragment extends BaseFragment {
         packageAdapter = new PackageListAdapter(R.layout.item_common_list, appList);
         packageAdapter.openLoadAnimation();
         packageAdapter.setNotDoAnimationCount(0);
-        packageAdapter.openLoadAnimation(3);
+        packageAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         packageAdapter.isFirstOnly(true);
-        packageAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
-            CheckBox cb = (CheckBox) view1;
+        packageAdapter.setOnItemChildClickListener((adapter, childView, position) -> {
+            CheckBox cb = (CheckBox) childView;
             boolean isChecked = cb.isChecked();
             appList.get(position).setChecked(isChecked);
         });
@@ -96,7 +97,7 @@ public class InstalledFragment extends BaseFragment {
         appCountText = headerView.findViewById(R.id.text_installed_header_app_count);
 
         sortNameText = headerView.findViewById(R.id.text_installed_header_sort_name);
-        sortNameText.setOnClickListener(view1 -> sortByName());
+        sortNameText.setOnClickListener(v -> sortByName());
 
         sortSizeText = headerView.findViewById(R.id.text_installed_header_sort_size);
         // Before Android 8.0 sizes are shown without any permission. From 8.0, sorting by size
@@ -201,7 +202,7 @@ public class InstalledFragment extends BaseFragment {
 
     @OnClick(R.id.button_uninstall)
     public void uninstall() {
-        // Checked apps are kept in selectedApps so the request-351 branch can drop the ones
+        // Checked apps are kept in selectedApps so the REQUEST_UNINSTALL branch can drop the ones
         // actually removed. One uninstall request is issued for each checked app.
         selectedApps.clear();
         for (AppInfo app : appList) {
@@ -212,7 +213,7 @@ public class InstalledFragment extends BaseFragment {
         }
     }
 
-    @RequiresApi(23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -220,9 +221,9 @@ public class InstalledFragment extends BaseFragment {
         // 2222 is the code used when opening usage-access settings. Permission is checked again on
         // return, and a toast is shown if it is still missing.
         if (requestCode == 2222) {
-            boolean b = PermissionUtils.hasUsageStatsPermission(getContext());
-            Log.d("2222", "onActivityResult: " + b);
-            if (b) {
+            boolean granted = PermissionUtils.hasUsageStatsPermission(getContext());
+            Log.d("2222", "onActivityResult: " + granted);
+            if (granted) {
                 // 有使用统计权限
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     fillAppSizes();
@@ -234,7 +235,7 @@ public class InstalledFragment extends BaseFragment {
             } else {
                 Toast.makeText(getContext(), getString(R.string.no_permission_tip), Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == 351) {
+        } else if (requestCode == PackageUtils.REQUEST_UNINSTALL) {
             // Only apps no longer installed are removed, and the count is refreshed each time.
             // Apps the user kept stay listed.
             for (AppInfo selectedApp : selectedApps) {
