@@ -35,7 +35,6 @@ import com.quadevia.deepcleaner.clear_notify.adapter.NotificationListAdapter;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -96,7 +95,7 @@ public class ClearNotificationsActivity extends ToolbarBaseActivity<HiddenNotifi
             emitter.onNext(database.getDao().getAll());
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List<HiddenNotification>>) list -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
                     // The list is refilled in place on the main thread because the adapter holds
                     // this same instance; reassigning it would detach the adapter.
                     notifications.clear();

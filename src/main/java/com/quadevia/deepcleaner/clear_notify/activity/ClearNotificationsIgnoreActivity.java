@@ -21,9 +21,7 @@ import com.quadevia.deepcleaner.base.ToolbarBaseActivity;
 import com.quadevia.deepcleaner.clear_notify.adapter.NotificationIgnoreListAdapter;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -56,7 +54,7 @@ public class ClearNotificationsIgnoreActivity extends ToolbarBaseActivity<Ignore
      * the adapter holds, and the refresh run on the main thread.
      */
     private void loadPackages() {
-        disposables.add(Observable.create((ObservableOnSubscribe<Object>) emitter -> {
+        disposables.add(Observable.create(emitter -> {
             database = IgnorePackageDatabase.getInstance().getDatabase(getApplicationContext());
             ignoredPackages = database.getDao().getAll();
             emitter.onNext(0);
@@ -81,7 +79,7 @@ public class ClearNotificationsIgnoreActivity extends ToolbarBaseActivity<Ignore
                         }
                     }
                     return apps;
-                }).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List<AppInfo>>) list -> {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
                     apps.clear();
                     apps.addAll(list);
                     adapter.notifyDataSetChanged();

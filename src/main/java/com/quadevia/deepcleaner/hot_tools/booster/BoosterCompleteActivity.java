@@ -16,7 +16,6 @@ import com.quadevia.deepcleaner.R;
 import com.quadevia.deepcleaner.base.ToolbarBaseActivity;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -73,7 +72,7 @@ public class BoosterCompleteActivity extends ToolbarBaseActivity {
         lottieAnimationView.playAnimation();
 
         // Counts up through the apps, spread over about three seconds
-        Observable.create((ObservableOnSubscribe<Object>) emitter -> {
+        Observable.create(emitter -> {
             // Integer division spreads the steps over about three seconds. For example, 7 apps
             // give 428 ms per step, about 2996 ms in all; above 3000 apps each step sleeps 0 ms.
             int sleepTime = 3000 / appCount;

@@ -27,7 +27,6 @@ import com.quadevia.deepcleaner.hot_tools.cooler.HeatingAppListAdapter;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -96,7 +95,7 @@ public class BoosterListActivity extends ToolbarBaseActivity {
         )
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<List<AppInfo>>) apps -> {
+                .subscribe(apps -> {
                     Log.d("2222", "onComplete: ");
                     appList.clear();
                     appList.addAll(apps);

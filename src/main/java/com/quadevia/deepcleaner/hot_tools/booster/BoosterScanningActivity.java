@@ -13,7 +13,6 @@ import com.quadevia.deepcleaner.R;
 import com.quadevia.deepcleaner.base.ToolbarBaseActivity;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -38,7 +37,7 @@ public class BoosterScanningActivity extends ToolbarBaseActivity {
         animationView.playAnimation();
 
         // Counts up through the found apps, spread over about four seconds
-        Observable.create((ObservableOnSubscribe<Object>) emitter -> {
+        Observable.create(emitter -> {
             // Used only for the count; BoosterListActivity loads its own list.
             scannedApps = PackageUtils.getAppList(this, false);
             int appCount = scannedApps.size();

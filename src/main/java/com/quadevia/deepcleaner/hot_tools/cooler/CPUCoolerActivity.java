@@ -25,7 +25,6 @@ import com.quadevia.deepcleaner.base.ToolbarBaseActivity;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -110,7 +109,7 @@ public class CPUCoolerActivity extends ToolbarBaseActivity {
             Collections.shuffle(apps);
             emitter.onNext(apps);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List<AppInfo>>) apps -> {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(apps -> {
             Log.d("2222", "onComplete: ");
             appList.clear();
             appList.addAll(apps);

@@ -16,9 +16,7 @@ import com.quadevia.deepcleaner.R;
 import com.quadevia.deepcleaner.common.CommonListBaseActivity;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
@@ -53,7 +51,7 @@ public class GameListActivity extends CommonListBaseActivity<AppInfo, GameBoostD
      * from it in the final refresh on the main thread.
      */
     private void loadInstalledApps() {
-        disposable = Observable.create((ObservableOnSubscribe<Object>) emitter -> {
+        disposable = Observable.create(emitter -> {
             database = GameBoostDatabaseProvider.getInstance()
                     .getDatabase(getApplicationContext());
             // Kept in a field because the map stage reads it after this block completes.
@@ -92,7 +90,7 @@ public class GameListActivity extends CommonListBaseActivity<AppInfo, GameBoostD
             }
 
             return apps;
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<List<AppInfo>>) apps -> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(apps -> {
             dataList.clear();
             dataList.addAll(apps);
             Log.d("2222", "onComplete: size=" + dataList.size());

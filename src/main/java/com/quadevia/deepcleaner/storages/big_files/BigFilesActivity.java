@@ -28,7 +28,6 @@ import com.quadevia.deepcleaner.base.ToolbarBaseActivity;
 import com.quadevia.deepcleaner.storages.packages.AppsManagerActivity;
 
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
 import java.util.Collections;
@@ -189,7 +188,7 @@ public class BigFilesActivity extends ToolbarBaseActivity {
         })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe((Consumer<long[]>) sizes -> {
+                .subscribe(sizes -> {
                     videoSize = sizes[0]; pictureSize = sizes[1]; audioSize = sizes[2]; documentSize = sizes[3];
                     // This uses += rather than =, because loadHeavyApps adds app sizes to the same
                     // total, and the two loads may finish in either order.
@@ -229,7 +228,7 @@ public class BigFilesActivity extends ToolbarBaseActivity {
         })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe((Consumer<List<AppInfo>>) result -> {
+                .subscribe(result -> {
                     heavyAppList = result;
 
                     long totalAppsSize = 0;

@@ -39,7 +39,6 @@ import com.quadevia.deepcleaner.storages.duplicate_photo.blurry.BlurryPictureLis
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -149,18 +148,18 @@ public class DuplicatePhotosActivity extends ToolbarBaseActivity {
      */
     private void startBlurryScan()  {
         compositeDisposable.add(
-                Observable.create((ObservableOnSubscribe<Object>) e -> {
+                Observable.create(e -> {
 
                     bitmaps = queryPhotos(this);
                     e.onNext(0);
                     e.onComplete();
                 }).subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((Consumer<Object>) o -> {
+                        .subscribe(o -> {
                             startBlurryDetection(bitmaps);
 
 
-                        }, (Consumer<Throwable>) throwable -> {
+                        }, throwable -> {
 
 
                         }));
@@ -224,7 +223,7 @@ public class DuplicatePhotosActivity extends ToolbarBaseActivity {
 
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Integer>) integer -> {
+                .subscribe(integer -> {
                     // Each emission refreshes one row plus the running total, so the total shown
                     // grows as each step finishes.
                     switch (integer){
@@ -247,7 +246,7 @@ public class DuplicatePhotosActivity extends ToolbarBaseActivity {
                             showSimilarPhotos();
                             break;
                     }
-                },  (Consumer<Throwable>) throwable -> {
+                },  throwable -> {
 
 
                 });
